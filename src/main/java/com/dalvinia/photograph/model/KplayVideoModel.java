@@ -140,6 +140,7 @@ public class KplayVideoModel{
                 VideoItems videoItems=new VideoItems();
                 videoItems.setId(videoEntity.getvId());
                 videoItems.setTitle(videoEntity.getvTitle());
+                videoItems.setSrt(videoEntity.getvVideoSubt());
                 if (!isHaveSubtitle) {
                     isHaveSubtitle=true;
                 } else {

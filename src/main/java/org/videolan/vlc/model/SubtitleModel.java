@@ -46,7 +46,13 @@ public class SubtitleModel {
     }
 
     public void loadSubTitle(String url) {
-
+        subtitle_srt_map.clear();
+        fileName = SubtitleService.getCacheFileName(url);
+        if (!SubtitleService.fileIsExists(fileName)) {
+            SubtitleService.loadSubtitles(url, fileName, callBackLyricListener);
+        } else {
+            subtitle_srt_map = SubtitleService.loadSubtitle(fileName);
+        }
     }
 
     /**

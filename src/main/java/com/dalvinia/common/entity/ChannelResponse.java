@@ -1,0 +1,54 @@
+package com.dalvinia.common.entity;
+
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmClass;
+
+/**
+ * Response of the channel list: the channel groups, each with its sub-channels.
+ */
+@RealmClass
+public class ChannelResponse extends RealmObject {
+    // The request URL, set by the client before the response is stored.
+    @PrimaryKey
+    private String primaryKey;
+    private String resultMsg;
+    private int resultCode;
+    private RealmList<ChannelGroup> resultInfo;
+
+    public ChannelResponse() {
+    }
+
+    public String getPrimaryKey() {
+        return primaryKey;
+    }
+
+    public void setPrimaryKey(String primaryKey) {
+        this.primaryKey = primaryKey;
+    }
+
+    public String getResultMsg() {
+        return resultMsg;
+    }
+
+    public void setResultMsg(String resultMsg) {
+        this.resultMsg = resultMsg;
+    }
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public void setResultCode(int resultCode) {
+        this.resultCode = resultCode;
+    }
+
+    public RealmList<ChannelGroup> getResultInfo() {
+        return resultInfo;
+    }
+
+    public void setResultInfo(RealmList<ChannelGroup> resultInfo) {
+        this.resultInfo = resultInfo;
+    }
+}

@@ -1,0 +1,5 @@
+package com.dalvinia.common.watcher;
+
+public interface Watcher {
+    void update(Object data);
+}

@@ -1,0 +1,12 @@
+// Stand-in for Realm 0.82's io.realm.annotations.RealmClass: marks a model class.
+package io.realm.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.TYPE)
+public @interface RealmClass {
+}
