@@ -1,4 +1,4 @@
-// Stand-in for Realm 0.82's io.realm.RealmQuery: equality conditions on String fields, findFirst.
+// Stand-in for Realm 0.82's io.realm.RealmQuery: equality conditions on String fields, findFirst, findAll.
 package io.realm;
 
 import io.realm.internal.ColumnType;
@@ -35,16 +35,27 @@ public class RealmQuery<E extends RealmObject> {
 
     /** The first row, in table order, meeting every condition; null when none does. */
     public E findFirst() {
+        List<E> found = find(1);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** Every row meeting the conditions, in table order. */
+    public List<E> findAll() {
+        return find(Long.MAX_VALUE);
+    }
+
+    private List<E> find(long most) {
         realm.checkIfValid();
+        List<E> found = new ArrayList<E>();
         rows:
-        for (long i = 0; i < table.size(); i++) {
+        for (long i = 0; i < table.size() && found.size() < most; i++) {
             for (int c = 0; c < columns.size(); c++) {
                 if (!table.getUncheckedRow(i).getString(columns.get(c)).equals(values.get(c))) {
                     continue rows;
                 }
             }
-            return realm.get(clazz, i);
+            found.add(realm.get(clazz, i));
         }
-        return null;
+        return found;
     }
 }

@@ -29,14 +29,13 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
-
     @Test
     public void start() throws Exception {
         ActivityController<TabCourseActivity> controller = Robolectric.buildActivity(TabCourseActivity.class).setup();
         TabCourseActivity host = controller.get();
-        int tabs = host.getTabHost().getTabWidget().getTabCount();
-        for (int i = 0; i < tabs; i++) {
-            host.getTabHost().setCurrentTab(i);
+        int[] tabs = {R.id.tab_1, R.id.tab_2, R.id.tab_3, R.id.tab_4};
+        for (int i = 0; i < tabs.length; i++) {
+            host.findViewById(tabs[i]).performClick();
             settle();
             shoot(host.getWindow().getDecorView(), "tab" + (i + 1) + ".png");
         }

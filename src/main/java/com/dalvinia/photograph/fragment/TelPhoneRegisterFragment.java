@@ -33,7 +33,6 @@ import com.dalvinia.common.util.Syntax;
 import com.dalvinia.photograph.R;
 import com.dalvinia.photograph.activity.TabCourseActivity;
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.tencent.stat.common.User;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -258,7 +257,7 @@ public class TelPhoneRegisterFragment extends Fragment implements View.OnClickLi
                 if ((statusCode == 200 || statusCode == 201) && responseStr != null) {
 
                     UserEntity responseUser = (UserEntity) JsonEngine
-                            .parseJson(responseStr, User.class);
+                            .parseJson(responseStr, UserEntity.class);
                     if(responseUser !=null) {
                         if (responseUser.getId() != 0) {
                             // The user is written to the local database before the success message

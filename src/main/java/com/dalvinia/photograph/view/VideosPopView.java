@@ -105,7 +105,7 @@ public class VideosPopView implements View.OnClickListener{
         // transparent one keeps the look unchanged.
         mVideoPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
         // mContext must be an Activity whose layout contains video_play_parent.
-        mVideoPopupWindow.showAtLocation(((Activity) mContext).findViewById(R.id.video_play_parent), Gravity.BOTTOM, 0, 0);
+        mVideoPopupWindow.showAtLocation((View) ((Activity) mContext).findViewById(R.id.video_play_parent), Gravity.BOTTOM, 0, 0);
 
         mVideoPopupWindow.setAnimationStyle(R.style.app_pop);
         mVideoPopupWindow.setOutsideTouchable(true);
