@@ -42,7 +42,7 @@ public class AppStart {
     }
 
     /** Lets the stand-in server's answers arrive and the looper deliver them. */
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
