@@ -86,6 +86,12 @@ public class FindPasswordActivity extends Activity implements View.OnClickListen
 			// Closed so that going back from the reset page skips this screen.
 			finish();
 			break;
+		case R.id.send_code:
+			checkPhoneOrEmail();
+			break;
+		case R.id.clear:
+			verification_code.setText("");
+			break;
 		default:
 			break;
 		}

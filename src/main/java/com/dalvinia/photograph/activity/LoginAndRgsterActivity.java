@@ -44,10 +44,10 @@ public class LoginAndRgsterActivity extends FragmentActivity {
         mTabsView.setOnAnimTabsItemViewChangeListener(new AnimTabsView.IAnimTabsItemViewChangeListener() {
             @Override
             public void onChange(AnimTabsView tabsView, int oldPosition, int currentPosition) {
-                // Position 1 shows the login fragment and every other position shows the register
+                // Position 0 (登录) shows the login fragment and every other position shows the register
                 // fragment.
                 Log.e("SSS","CURRENT"+currentPosition);
-                if (currentPosition==1){
+                if (currentPosition==0){
                     setLoginFrament();
                 }else{
                     setRegisterFragment();

@@ -11,10 +11,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dalvinia.common.api.VolleyApi;
+import com.dalvinia.common.entity.ActResponse;
 import com.dalvinia.common.util.KKDialog;
 import com.dalvinia.common.util.NetworkUtil;
 import com.dalvinia.common.util.Syntax;
 import com.dalvinia.photograph.R;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class ResetPassWordActivity extends Activity implements View.OnClickListener {
 
@@ -55,6 +60,7 @@ public class ResetPassWordActivity extends Activity implements View.OnClickListe
         // mobile must have at least 7 characters or substring throws. For 12345678901 the text
         // shows 123*****8901: the four characters at indices 3 to 6 become five asterisks.
         alert_user.setText("请输入手机" + mobile.substring(0, 3) + "*****" + mobile.substring(7, mobile.length()) + "收到的短信校验码");
+        checkFlag = true;
     }
 
     private void initView() {
@@ -84,7 +90,7 @@ public class ResetPassWordActivity extends Activity implements View.OnClickListe
                     pwd = new_password.getText().toString();
                     Syntax.ERROR_INFO checkErrorInput = Syntax.getUserPasswordErrorInfo(pwd);
                     // Each password error has its own message in tv_errorinfo; any other result
-                    // shows the loading dialog instead.
+                    // shows the loading dialog and sends the reset.
                     if (checkErrorInput == Syntax.ERROR_INFO.PASSWORD_ERROR_EMPTY) {
                         sendMsgOnMainThread("请输入密码");
                     } else if (checkErrorInput == Syntax.ERROR_INFO.PASSWORD_ERROR_LENGTH) {
@@ -93,6 +99,20 @@ public class ResetPassWordActivity extends Activity implements View.OnClickListe
                         sendMsgOnMainThread("密码是英文、数字、符号的组合，长度须为6-16位");
                     } else {
                         KKDialog.getInstance().showProgressBar(this, KKDialog.IS_LOADING);
+                        Map<String, String> map = new HashMap<>();
+                        map.put("mobile", mobile);
+                        map.put("password", pwd);
+                        new VolleyApi(false).postFormRequestData("https://api.photo-app.example/v1/user/reset", ActResponse.class, map, new VolleyApi.CallBackListener() {
+                            @Override
+                            public void callBack(Object data, int httpStatusCode) {
+                                KKDialog.getInstance().dismiss();
+                                if (data != null && ((ActResponse) data).getResultCode() == 200) {
+                                    handler.sendEmptyMessage(HANDLE_START_RESET);
+                                } else {
+                                    sendMsgOnMainThread(data != null ? ((ActResponse) data).getResultMsg() : "连接失败，请重试！");
+                                }
+                            }
+                        });
                     }
                 }
             } else {

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalvinia.common.BaseClass.BaseFragmentActivity;
+import com.dalvinia.common.entity.UserEntity;
 import com.dalvinia.common.model.UserModel;
 import com.dalvinia.photograph.R;
 
@@ -54,7 +55,8 @@ public class UpdateUserInfoActivity extends BaseFragmentActivity implements View
     private void setUserInfo() {
         // The avatar is always the bundled drawable here, whatever user is signed in.
         user_avater.setImageResource(R.drawable.icon_user_xh);
-        UserModel.getUserModel().getUserEntity();
+        UserEntity user = UserModel.getUserModel().getUserEntity();
+        user_name.setText(user != null ? user.getUsername() : "");
     }
 
     @Override
@@ -71,6 +73,11 @@ public class UpdateUserInfoActivity extends BaseFragmentActivity implements View
             case R.id.change_user_name:
                 Intent intent1 = new Intent(mContext, UpdateUserNameActivity.class);
                 startActivity(intent1);
+                break;
+            case R.id.login_out:
+                UserModel.getUserModel().cleanUserInfo();
+                startActivity(new Intent(mContext, TabCourseActivity.class));
+                finish();
                 break;
         }
     }

@@ -70,6 +70,7 @@ public class LoginFrament extends Fragment implements View.OnClickListener {
      * response counts as a successful login and opens the course tabs.
      */
     private void initData() {
+        context = getActivity();
         userModel = new UserModel(new LoadFailListener() {
             @Override
             public void loadFail(Object data) {

@@ -32,7 +32,9 @@ import com.dalvinia.common.util.NetworkUtil;
 import com.dalvinia.common.util.Syntax;
 import com.dalvinia.photograph.R;
 import com.dalvinia.photograph.activity.TabCourseActivity;
+import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -350,17 +352,16 @@ public class TelPhoneRegisterFragment extends Fragment implements View.OnClickLi
             public void run() {
                 time--;
                 if(time > 0){
-                    // TimerTask runs on the Timer's own thread, so text changes are posted to the
+                    // TimerTask runs on the Timer's own thread, so view changes are posted to the
                     // UI thread. The posted runnable reads time when it runs, so it may show a
                     // value one lower than this tick set.
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             send_code_btn.setText("重新发送("+time+")");
+                            send_code_btn.setTextColor(getActivity().getResources().getColor(R.color.sending_code));
                         }
                     });
-
-                    send_code_btn.setTextColor(getActivity().getResources().getColor(R.color.sending_code));
                 }else{
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -681,6 +682,8 @@ public class TelPhoneRegisterFragment extends Fragment implements View.OnClickLi
                             KKDialog.IS_LOADING);
                     Toast.makeText(getActivity(), "注册中", Toast.LENGTH_SHORT)
                             .show();
+                    new AsyncHttpClient().post("https://api.photo-app.example/v1/user/register", new RequestParams("mobile", telPhone,
+                            "password", password, "username", username, "code", code), responseHandler);
 
                 } else {
                     Toast.makeText(getActivity(), "已断开网络，请检查您的网络连接状态",
