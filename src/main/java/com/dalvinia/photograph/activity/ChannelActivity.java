@@ -79,7 +79,8 @@ public class ChannelActivity extends BaseFragmentActivity implements View.OnClic
     private void notifyAdapter() {
         if (channelModel.getChannelEntities() != null
                 && channelModel.getChannelEntities().size() > 0) {
-            // Entries are appended to the adapter's list, not replaced.
+            // The adapter's list is replaced, so each channel shows once after every refresh.
+            channelEntities.clear();
             channelEntities.addAll(channelModel.generateHeaderId(channelModel.getChannelEntities()));
             channelAdapter.notifyDataSetChanged();
         }

@@ -42,6 +42,7 @@ public class MoreCommentFragment extends Fragment {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Intent it = new Intent();
+            it.putExtra("videoId", adapter.getItem(position).getvId());
             it.setClass(getActivity(), KplayVideoActivity.class);
             startActivity(it);
         }
