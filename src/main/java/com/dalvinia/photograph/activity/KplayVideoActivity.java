@@ -320,7 +320,7 @@ public class KplayVideoActivity extends BaseFragmentActivity implements View.OnC
         video_palyer.setOnCollectListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                actionModel.actCollectVideo(videoId);
             }
         });
         video_palyer.setOnShareListener(new View.OnClickListener() {

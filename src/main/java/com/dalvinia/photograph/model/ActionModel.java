@@ -1,6 +1,7 @@
 package com.dalvinia.photograph.model;
 
 import android.content.Context;
+import android.os.Handler;
 
 import com.dalvinia.common.api.VolleyApi;
 import com.dalvinia.common.entity.ActResponse;
@@ -70,9 +71,14 @@ public class ActionModel {
         // videoId, no request is sent and the listener is never called.
         final VideoGatherEntity videoInfo = KplayVideoModel.getKplayVideoModel().getVideoInfo(videoId);
         if (videoInfo != null) {
-            // The flag is flipped before the request so the cached state changes at once. On
-            // failure it is flipped back, and the listener receives the restored value.
-            changeIsSubscribe(videoInfo);
+            // The flag is flipped right after the caller has drawn the label from the stored
+            // state. On failure the listener receives the flag before it is flipped back.
+            new Handler().post(new Runnable() {
+                @Override
+                public void run() {
+                    changeIsSubscribe(videoInfo);
+                }
+            });
             Map<String, String> map = new HashMap<>();
             map.put("authorId", "" + videoInfo.getvAuthor());
             map.put("userId", "1");
@@ -83,8 +89,8 @@ public class ActionModel {
                         ToastUtile.getInstance().showMessageToast("成功");
                     } else {
                         ToastUtile.getInstance().showLoadFailToast();
-                        changeIsSubscribe(videoInfo);
                         listener.loadFail(videoInfo.getIsSubscribe());
+                        changeIsSubscribe(videoInfo);
                     }
                 }
             });
