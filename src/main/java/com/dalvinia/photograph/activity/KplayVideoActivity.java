@@ -486,15 +486,15 @@ public class KplayVideoActivity extends BaseFragmentActivity implements View.OnC
             // The label is flipped at once from the stored state. If the request fails, the
             // failure value, which must be an Integer, is passed back to actSubscribe to redraw
             // the label.
+            if (model.getVideoInfo(videoId)!=null){
+                actSubscribe(model.getVideoInfo(videoId).getIsSubscribe());
+            }
             actionModel.actSubscribe(videoId,new LoadFailListener() {
                 @Override
                 public void loadFail(Object err) {
                     actSubscribe((Integer) err);
                 }
             });
-            if (model.getVideoInfo(videoId)!=null){
-                actSubscribe(model.getVideoInfo(videoId).getIsSubscribe());
-            }
         }
     }
     /**

@@ -1,7 +1,6 @@
 package com.dalvinia.photograph.model;
 
 import android.content.Context;
-import android.os.Handler;
 
 import com.dalvinia.common.api.VolleyApi;
 import com.dalvinia.common.entity.ActResponse;
@@ -71,14 +70,9 @@ public class ActionModel {
         // videoId, no request is sent and the listener is never called.
         final VideoGatherEntity videoInfo = KplayVideoModel.getKplayVideoModel().getVideoInfo(videoId);
         if (videoInfo != null) {
-            // The flag is flipped right after the caller has drawn the label from the stored
-            // state. On failure the listener receives the flag before it is flipped back.
-            new Handler().post(new Runnable() {
-                @Override
-                public void run() {
-                    changeIsSubscribe(videoInfo);
-                }
-            });
+            // The flag is flipped before the request so the cached state changes at once. On
+            // failure the listener receives the flipped value, then the flag is flipped back.
+            changeIsSubscribe(videoInfo);
             Map<String, String> map = new HashMap<>();
             map.put("authorId", "" + videoInfo.getvAuthor());
             map.put("userId", "1");
