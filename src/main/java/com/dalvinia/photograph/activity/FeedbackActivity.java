@@ -51,7 +51,7 @@ public class FeedbackActivity extends BaseFragmentActivity implements View.OnCli
                 new VolleyApi(false).postFormRequestData("https://api.photo-app.example/v1/feedback", ActResponse.class, map, new VolleyApi.CallBackListener() {
                     @Override
                     public void callBack(Object data, int httpStatusCode) {
-                        if (httpStatusCode == 200 && data != null) {
+                        if (httpStatusCode == 200 && data != null && ((ActResponse) data).getResultCode() == 200) {
                             ToastUtile.getInstance().showMessageToast("提交成功");
                             finish();
                         } else {

@@ -59,7 +59,7 @@ public class NstDynamicFragment extends Fragment {
         });
         // Shows cached recommendations or the empty layout before the network request.
         notifyRecommendView();
-        // Runs after the cache read, so only the groups present at this point get expanded.
+        // Runs after the cache read; groups that arrive later are expanded by the observer.
         setExpandGroup();
         model.getFromNet();
 
@@ -87,6 +87,7 @@ public class NstDynamicFragment extends Fragment {
         @Override
         public void onChange() {
             notifyRecommendView();
+            setExpandGroup();
         }
     };
 

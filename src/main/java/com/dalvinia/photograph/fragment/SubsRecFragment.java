@@ -74,6 +74,7 @@ public class SubsRecFragment extends Fragment {
         @Override
         public void onChange() {
             notifyRecommendView();
+            setExpandGroup();
         }
     };
 
@@ -92,8 +93,8 @@ public class SubsRecFragment extends Fragment {
 
 
     /**
-     * Expands only the groups the adapter holds at this moment; groups added by a later refresh
-     * are not expanded here.
+     * Expands the groups the adapter holds at this moment; the observer calls it again after a
+     * refresh.
      */
     private void setExpandGroup(){
         int groupCount = adapter.getGroupCount();
