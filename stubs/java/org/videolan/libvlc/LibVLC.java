@@ -1,8 +1,8 @@
 /*
  * Stand-in for libVLC's native player: no decoding, no network. The stand-in's rule: every media is a
- * 1280x720 (16:9) picture lasting LENGTH ms. playMRL opens it and starts it one TICK later; while
- * playing, the time moves on by TICK x rate every TICK ms on the main looper, with TimeChanged and
- * PositionChanged, until EndReached at LENGTH. A file:// media that does not exist gives
+ * 1280x720 (16:9) picture lasting LENGTH ms. playMRL opens it at rate 1 and starts it one TICK later;
+ * while playing, the time moves on by TICK x rate every TICK ms on the main looper, with TimeChanged
+ * and PositionChanged, until EndReached at LENGTH. A file:// media that does not exist gives
  * EncounteredError. stop() keeps the last time and length until the next playMRL.
  */
 package org.videolan.libvlc;
@@ -119,6 +119,7 @@ public class LibVLC {
         state = OPENING;
         time = 0;
         length = LENGTH;
+        rate = 1;
         voutSent = false;
         handler.postDelayed(start, TICK);
     }

@@ -1150,9 +1150,10 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
             isError = false;
             showOverlay();
             startLoadingAnimationAtStart();
-            // Highlights the 1.0 labels on every start. Neither the core's rate nor lastSpeed is
-            // changed here.
+            // Every start plays at 1.0x (a new media starts at the core's normal rate), so the
+            // labels and lastSpeed go back to 1.0.
             setSpeed(one_points);
+            lastSpeed = "1.0x";
             if (videoItemses != null && videoItemses.size() > position) {
                 playerListener.startBefore(getCurrentTime(), lms_courseId, lastVideoId, totalLength, mContext);
             }

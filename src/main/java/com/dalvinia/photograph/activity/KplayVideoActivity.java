@@ -254,6 +254,7 @@ public class KplayVideoActivity extends BaseFragmentActivity implements View.OnC
 
            adapter.notifyDataSetChanged();
            videosPopView.setIndex(currentPos);
+           updateOutLineItem();
        }
     }
 
@@ -410,6 +411,12 @@ public class KplayVideoActivity extends BaseFragmentActivity implements View.OnC
 
 
 
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        video_palyer.onResume(this);
+    }
 
     @Override
     protected void onPause() {
