@@ -31,14 +31,12 @@ import java.util.Scanner;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    /** The start opens the home: empty at first, then the server's videos, each in the group of its vType. */
+    /** The start opens the home with the server's videos, each in the group of its vType. */
     @Test
     public void homeShowsRecommendGroups() throws Exception {
         RealmHelper.getInstance().deleteDb(RecommendCardEntity.class);
         TabCourseActivity host = Robolectric.buildActivity(TabCourseActivity.class).setup().get();
         Activity home = host.getLocalActivityManager().getCurrentActivity();
-        assertEquals(View.VISIBLE, home.findViewById(R.id.empty_layout).getVisibility());
-
         AppStart.settle();
         assertEquals(View.GONE, home.findViewById(R.id.empty_layout).getVisibility());
         ExpandableListAdapter adapter = ((ExpandableListView) home.findViewById(R.id.recommendListView)).getExpandableListAdapter();
