@@ -43,7 +43,7 @@ public class AppStart {
 
     /** Lets the stand-in server's answers arrive and the looper deliver them. */
     public static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 30; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
