@@ -29,10 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Log in, register, find and reset the password, rename and log out, from the Mine tab against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +93,8 @@ public class AccountTest {
     @Test
     public void logIn() throws Exception {
         LoginAndRgsterActivity a = loginScreen();
+        click(a, R.id.tv_login); // no field holds focus yet
+        assertEquals("请输入邮箱/手机号", text(a, R.id.tv_errorinfo));
         type(a, R.id.et_login_email, "");
         click(a, R.id.tv_login);
         assertEquals("请输入邮箱/手机号", text(a, R.id.tv_errorinfo));
@@ -147,10 +152,17 @@ public class AccountTest {
         type(find, R.id.verification_code, "1234");
         click(find, R.id.clear);
         assertEquals("", text(find, R.id.verification_code));
+        click(find, R.id.tv_find_password);
+        assertEquals("该手机号未注册", text(find, R.id.tv_errorinfo));
+        type(find, R.id.et_telphone, "1380000");
+        click(find, R.id.tv_find_password);
+        assertEquals("请输入正确的手机号", text(find, R.id.tv_errorinfo));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        type(find, R.id.et_telphone, "18600000000");
         click(find, R.id.send_code);
         assertEquals("该手机号未注册", text(find, R.id.tv_errorinfo));
         type(find, R.id.et_telphone, "13800000012");
-        click(find, R.id.send_code);
+        click(find, R.id.tv_find_password);
         assertTrue(find.isFinishing());
         assertEquals("请输入手机138*****0012收到的短信校验码", text(started(ResetPassWordActivity.class), R.id.alert_user));
     }
@@ -165,6 +177,10 @@ public class AccountTest {
 
     @Test
     public void resetPassword() throws Exception {
+        ResetPassWordActivity unfocused = Robolectric.buildActivity(ResetPassWordActivity.class,
+                new Intent().putExtra("mobile", "13800000012")).setup().get();
+        click(unfocused, R.id.tv_find_password);
+        assertEquals("请输入密码", text(unfocused, R.id.tv_errorinfo));
         assertEquals("密码长度必须是6-16位", text(reset("13800000012", "12345"), R.id.tv_errorinfo));
         assertTrue(reset("13800000012", "123456").isFinishing());
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
@@ -173,7 +189,10 @@ public class AccountTest {
 
     @Test
     public void renameAndLogOut() throws Exception {
-        new UserModel(null).loginAction(start(), "13800000012", "123456");
+        UserModel.getUserModel().loginAction(start(), "13800000012", "654321");
+        settle();
+        assertEquals(View.VISIBLE, mine(start()).findViewById(R.id.rel_unlogin).getVisibility());
+        UserModel.getUserModel().loginAction(start(), "13800000012", "123456");
         settle();
         mine(start()).findViewById(R.id.rel_logined).performClick();
         UpdateUserInfoActivity info = started(UpdateUserInfoActivity.class);
@@ -187,5 +206,30 @@ public class AccountTest {
         info.findViewById(R.id.login_out).performClick();
         Activity host = mine(started(TabCourseActivity.class));
         assertEquals(View.VISIBLE, host.findViewById(R.id.rel_unlogin).getVisibility());
+    }
+
+    @Test
+    public void codeCountdownRunsOnceAndEndsWithTheScreen() throws Exception {
+        ActivityController<LoginAndRgsterActivity> screen = Robolectric.buildActivity(LoginAndRgsterActivity.class).setup();
+        LoginAndRgsterActivity a = screen.get();
+        ((ViewGroup) a.findViewById(R.id.publiclisten_tab)).getChildAt(2).performClick();
+        settle();
+        String phone = "13" + String.valueOf(System.currentTimeMillis()).substring(4);
+        leave(a, R.id.et_telphone, phone);
+        click(a, R.id.send_code);
+        // sent again during the countdown: it starts over at 60 and counts once a second
+        assertEquals("", leave(a, R.id.et_telphone, phone));
+        click(a, R.id.send_code);
+        assertTrue(text(a, R.id.send_code), Integer.parseInt(text(a, R.id.send_code).replaceAll("\\D", "")) >= 56);
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            screen.pause().stop().destroy();
+            Thread.sleep(1500);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 }

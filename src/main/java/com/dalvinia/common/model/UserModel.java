@@ -25,6 +25,7 @@ public class UserModel {
     }
 
     public UserModel() {
+        this(null);
     }
 
     /**
@@ -68,17 +69,18 @@ public class UserModel {
                     UserEntity.class, jsonObject.toString(), new VolleyApi.CallBackListener() {
                         @Override
                         public void callBack(Object data, int httpStatusCode) {
-                            // A non-200 status and a null body both report failure with null data.
+                            // A non-200 status and a null body both report failure with null data, to a listener
+                            // if one was given.
                             if (httpStatusCode == 200) {
                                 UserEntity userEntity = (UserEntity) data;
                                 if (userEntity != null) {
                                     // The stored UserEntity is what getUserEntity, isAlreadLogin,
                                     // getUserToken and getUserId read afterwards.
                                     RealmHelper.getInstance().createOrUpdateDbFromObj(userEntity, UserEntity.class.getName(), "ACT_CREATE", "SOURCE_NET");
-                                } else {
+                                } else if (loadFailListener != null) {
                                     loadFailListener.loadFail(null);
                                 }
-                            } else {
+                            } else if (loadFailListener != null) {
                                 loadFailListener.loadFail(null);
                             }
                         }

@@ -77,15 +77,7 @@ public class FindPasswordActivity extends Activity implements View.OnClickListen
 			finish();
 			break;
 		case R.id.tv_find_password:
-			Intent it = new Intent();
-			it.setClass(this, ResetPassWordActivity.class);
-			Bundle b = new Bundle();
-			b.putString("mobile", et_telphone.getText().toString());
-			it.putExtras(b);
-			startActivity(it);
-			// Closed so that going back from the reset page skips this screen.
-			finish();
-			break;
+			// The number is checked first; the handler opens the reset page for a registered one.
 		case R.id.send_code:
 			checkPhoneOrEmail();
 			break;
@@ -205,6 +197,7 @@ public class FindPasswordActivity extends Activity implements View.OnClickListen
 					 b.putString("mobile", phone_number);
 					 it.putExtras(b);
 			 	     startActivity(it);
+					 // Closed so that going back from the reset page skips this screen.
 					 finish();
 				 }
 				break;

@@ -84,7 +84,9 @@ public class ResetPassWordActivity extends Activity implements View.OnClickListe
             finish();
         } else if (v.equals(btnAction)) {
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            if (getCurrentFocus() != null) {
+                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            }
             if (NetworkUtil.isNetworkAvailable(this)) {
                 if (checkFlag) {
                     pwd = new_password.getText().toString();

@@ -228,10 +228,12 @@ public class LoginFrament extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_login:
-                // Hides the soft keyboard before validating.
+                // Hides the soft keyboard, when a field holds focus, before validating.
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
                         getActivity().INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                if (getActivity().getCurrentFocus() != null) {
+                    imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                }
                 // Both values are trimmed, so input made only of spaces counts as empty.
                 String email = et_login_email.getText().toString().trim();
                 String password = et_login_password.getText().toString().trim();

@@ -342,9 +342,13 @@ public class TelPhoneRegisterFragment extends Fragment implements View.OnClickLi
     /**
      * The countdown starts at 60 and ticks once a second after a one-second delay. Each tick
      * decrements before it checks, so the button reads 59 down to 1. On the 60th tick (time == 0)
-     * the button is enabled again and the timer is torn down.
+     * the button is enabled again and the timer is torn down. A countdown still running is torn
+     * down first, so only one timer counts.
      */
     private void startTimer() {
+        if (timer != null) {
+            destoryTimer();
+        }
         time = 60;
         timer = new Timer();
         task = new TimerTask() {
@@ -470,6 +474,15 @@ public class TelPhoneRegisterFragment extends Fragment implements View.OnClickLi
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The countdown ends with the screen, so no later tick runs without an activity.
+        if (timer != null) {
+            destoryTimer();
+        }
     }
 
     /**
