@@ -153,6 +153,7 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
                         searchModel.clearHisList();
                         historyWords.clear();
                             listAdapter.setData(historyWords);
+                        rel_history.setVisibility(View.GONE);
                         KKDialog.getInstance().dismiss();
                     }
                 }, "确定清空搜索记录吗？", "取消", "确定");

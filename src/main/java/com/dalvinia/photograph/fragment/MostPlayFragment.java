@@ -118,4 +118,11 @@ public class MostPlayFragment extends Fragment {
             adapter.setData(cardEntity.getResultInfo());
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pairs with addObserver in onActivityCreated, so a gone tab no longer hears of new rows.
+        RealmUtil.removeObserver(channelObserver);
+    }
 }

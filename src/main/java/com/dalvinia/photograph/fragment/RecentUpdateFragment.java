@@ -119,4 +119,11 @@ public class RecentUpdateFragment extends Fragment {
             adapter.setData(cardEntity.getResultInfo());
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pairs with addObserver in onActivityCreated, so a gone tab no longer hears of new rows.
+        RealmUtil.removeObserver(channelObserver);
+    }
 }

@@ -105,4 +105,11 @@ public class SortFragment extends Fragment {
             SortFragment.this.startActivity(it);
         }
     };
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pairs with addObserver in onActivityCreated, so a gone tab no longer hears of new rows.
+        RealmUtil.removeObserver(channelObserver);
+    }
 }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.URL;
 import java.time.Duration;
@@ -183,5 +184,20 @@ public class ChannelTest {
         assertTrue(shownList(a).getHeight() > 0);
         a.onBackPressed();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void closedChannelScreenNoLongerListens() throws Exception {
+        ChannelModel.getChannelModel().getChannelListByNet();
+        settle();
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), ChannelListActiviy.class).putExtra("channelId", 1);
+        ActivityController<ChannelListActiviy> screen = Robolectric.buildActivity(ChannelListActiviy.class, it).setup();
+        for (int tab : TABS) {
+            screen.get().findViewById(tab).performClick();
+        }
+        settle();
+        assertEquals(TABS.length, RealmUtil.observerList.size());
+        screen.pause().stop().destroy();
+        assertEquals(0, RealmUtil.observerList.size());
     }
 }
