@@ -1206,15 +1206,16 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
             stopLoadingAnimation();
             Log.d(TAG, "pauseMediaPlayer()");
             stopOverLay();
-            mLibVLC.stop();
 
             if (isBuffering) {
                 isBufferingAndPause = true;//处于缓冲状态
             }
             if (has_been_play) {
-                // Saved before has_been_play is cleared below.
+                // Saved before has_been_play is cleared below, and before the stop ends the
+                // media whose time is read.
                 LocalStorage.storagePlayInfo(from_where_make, url, (int) mLibVLC.getTime(), (int) mLibVLC.getLength());
             }
+            mLibVLC.stop();
             has_been_play = false;
         } else {
             pause();
@@ -1830,7 +1831,7 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
                     // Stall detection. Each time-changed event records the time and counts one
                     // pending check. A second later, if still playing, an unchanged time with this
                     // as the only pending check shows the rebuffering spinner; anything else hides
-                    // it. The counter is decremented only when the check runs while playing.
+                    // it. Every check decrements the counter, also while paused.
                     activity.totalLength = (int) activity.mLibVLC.getLength() / 1000;
                     if (activity.mLibVLC.getTime() > activity.lastPlayTime) {
                         // Playback has advanced since the previous event, so any loading spinner
@@ -1850,8 +1851,8 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
                                 } else {
                                     activity.stopLoadingAnimation();
                                 }
-                                activity.handlerCount--;
                             }
+                            activity.handlerCount--;
                         }
                     }, 1000);
 

@@ -1,6 +1,7 @@
 package com.dalvinia.photograph;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,14 @@ public class PlayerTabsTest {
         new KplayVideoModel(a).getVideosFromNet(videoId);
         AppStart.settle();
         return KplayVideoModel.getKplayVideoModel().getVideoInfo(videoId);
+    }
+
+    @Test
+    public void outlineButtonWithoutEpisodesShowsNothing() throws Exception {
+        KplayVideoActivity a = open(999); // a video the server does not know: no episodes arrive
+        assertEquals("共0个视频", ((TextView) a.findViewById(R.id.videoitems)).getText().toString());
+        a.findViewById(R.id.header_player_overlay_arrange).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     @Test

@@ -392,7 +392,11 @@ public class KplayVideoActivity extends BaseFragmentActivity implements View.OnC
     }
 
     private void initPopup() {
-        // Depends on addVideoOutline having run, since popUtil and outLineView are created there.
+        // Depends on addVideoOutline having run, since popUtil and outLineView are created there;
+        // before that there is no outline to show.
+        if (popUtil == null) {
+            return;
+        }
         int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
         int screenHeigh = getWindowManager().getDefaultDisplay().getHeight();
         // The panel takes 915/1920 of the screen width. For example, 1920 gives 915 and 1280 gives
