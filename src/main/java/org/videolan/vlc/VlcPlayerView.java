@@ -2085,6 +2085,7 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
     }
 
     public void onDestroy() {
+        cleanClickTimer.cancel();
         EventHandler em = EventHandler.getInstance();
         em.removeHandler(eventHandler);
         mLibVLC.eventVideoPlayerActivityCreated(false);

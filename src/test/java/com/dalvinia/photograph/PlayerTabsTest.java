@@ -13,7 +13,10 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.dalvinia.common.entity.UserEntity;
 import com.dalvinia.common.entity.VideoGatherEntity;
+import com.dalvinia.common.model.UserModel;
+import com.dalvinia.common.realmImp.RealmHelper;
 import com.dalvinia.common.realmImp.RealmService;
 import com.dalvinia.common.realmImp.RealmUtil;
 import com.dalvinia.photograph.activity.KplayVideoActivity;
@@ -147,6 +150,23 @@ public class PlayerTabsTest {
         assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
         assertEquals("订阅", label.getText());
         assertEquals(0, info.getIsSubscribe());
+    }
+
+    @Test
+    public void eachLoggedInUserSeesTheirOwnSubscription() throws Exception {
+        RealmHelper.getInstance().deleteDb(UserEntity.class);
+        UserModel.getUserModel().loginAction(open(3), "13800000001", "123456");
+        AppStart.settle();
+        TextView label = (TextView) open(3).findViewById(R.id.subscribe);
+        if (label.getText().equals("订阅")) {
+            label.performClick();
+            AppStart.settle();
+        }
+        RealmHelper.getInstance().deleteDb(UserEntity.class);
+        UserModel.getUserModel().loginAction(open(3), "13800000012", "123456");
+        AppStart.settle();
+        assertEquals("订阅", ((TextView) open(3).findViewById(R.id.subscribe)).getText());
+        RealmHelper.getInstance().deleteDb(UserEntity.class);
     }
 
     @Test

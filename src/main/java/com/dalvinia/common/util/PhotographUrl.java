@@ -1,5 +1,7 @@
 package com.dalvinia.common.util;
 
+import com.dalvinia.common.model.UserModel;
+
 /**
  * Builds request URLs by appending action paths to DEVELOPMENT_HTTP_DOMAIN, which ends with "/",
  * so each path starts without one.
@@ -25,7 +27,7 @@ public class PhotographUrl {
     }
 
     public static String getWatchVideoUrl(int videoId){
-        return DEVELOPMENT_HTTP_DOMAIN+"smallPhotography/channel/watchVideo.action?videoId="+videoId+"&userId=1";
+        return DEVELOPMENT_HTTP_DOMAIN+"smallPhotography/channel/watchVideo.action?videoId="+videoId+"&userId="+UserModel.getUserModel().getUserId();
     }
 
     public static String getCommentsUrl(int videoId){

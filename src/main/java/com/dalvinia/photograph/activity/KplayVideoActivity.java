@@ -436,6 +436,7 @@ public class KplayVideoActivity extends BaseFragmentActivity implements View.OnC
         // Pairs with addObserver, so later data changes no longer call updateData on this
         // activity.
         RealmUtil.removeObserver(videoObserver);
+        video_palyer.onDestroy();
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.dalvinia.common.entity.VideoGatherEntity;
 import com.dalvinia.common.entity.VideoResponseEntity;
 import com.dalvinia.common.httpcallback.LoadCallBack;
 import com.dalvinia.common.httpcallback.LoadFailListener;
+import com.dalvinia.common.model.UserModel;
 import com.dalvinia.common.realmImp.RealmService;
 import com.dalvinia.common.util.PhotographUrl;
 import com.dalvinia.common.util.ToastUtile;
@@ -30,7 +31,7 @@ public class ActionModel {
         final String url = PhotographUrl.getClickPraiseUrl();
         Map<String, String> map = new HashMap<>();
         map.put("videoId", "" + videoId);
-        map.put("userId", "1");
+        map.put("userId", "" + UserModel.getUserModel().getUserId());
         volleyApi.postFormRequestData(url, ActResponse.class, map, new VolleyApi.CallBackListener() {
             @Override
             public void callBack(Object data, int statusCode) {
@@ -49,7 +50,7 @@ public class ActionModel {
         final String url = PhotographUrl.getCollectVideoUrl();
         Map<String, String> map = new HashMap<>();
         map.put("videoId", "" + videoId);
-        map.put("userId", "1");
+        map.put("userId", "" + UserModel.getUserModel().getUserId());
         volleyApi.postFormRequestData(url, ActResponse.class, map, new VolleyApi.CallBackListener() {
             @Override
             public void callBack(Object data, int statusCode) {
@@ -75,7 +76,7 @@ public class ActionModel {
             changeIsSubscribe(videoInfo);
             Map<String, String> map = new HashMap<>();
             map.put("authorId", "" + videoInfo.getvAuthor());
-            map.put("userId", "1");
+            map.put("userId", "" + UserModel.getUserModel().getUserId());
             volleyApi.postFormRequestData(url, ActResponse.class, map, new VolleyApi.CallBackListener() {
                 @Override
                 public void callBack(Object data, int statusCode) {
