@@ -157,13 +157,14 @@ public class PlayerTabsTest {
         RealmHelper.getInstance().deleteDb(UserEntity.class);
         UserModel.getUserModel().loginAction(open(3), "13800000001", "123456");
         AppStart.settle();
-        TextView label = (TextView) open(3).findViewById(R.id.subscribe);
+        KplayVideoActivity first = open(3);
+        TextView label = (TextView) first.findViewById(R.id.subscribe);
         if (label.getText().equals("订阅")) {
             label.performClick();
             AppStart.settle();
         }
         RealmHelper.getInstance().deleteDb(UserEntity.class);
-        UserModel.getUserModel().loginAction(open(3), "13800000012", "123456");
+        UserModel.getUserModel().loginAction(first, "13800000012", "123456");
         AppStart.settle();
         assertEquals("订阅", ((TextView) open(3).findViewById(R.id.subscribe)).getText());
         RealmHelper.getInstance().deleteDb(UserEntity.class);
