@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dalvinia.common.entity.ChannelEntity;
 import com.dalvinia.photograph.R;
-import com.widget.stickygridview.StickyGridHeadersSimpleAdapter;
+import com.tonicartos.widget.stickygridheaders.StickyGridHeadersSimpleAdapter;
 
 import java.util.List;
 

@@ -22,7 +22,7 @@ import com.dalvinia.common.model.ChannelModel;
 import com.dalvinia.photograph.R;
 import com.dalvinia.photograph.adapter.ChannelAdapter;
 import com.nineoldandroids.view.ViewPropertyAnimator;
-import com.widget.stickygridview.StickyGridHeadersGridView;
+import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
 
 import java.util.ArrayList;
 import java.util.List;
