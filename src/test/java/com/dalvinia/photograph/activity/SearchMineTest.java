@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 6: subscriptions, search, Mine, favourites, feedback. */
+/** Subscriptions, search, Mine, favourites, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchMineTest {
     private final RealmHelper helper = RealmHelper.getInstance();
