@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.ImageFormat;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.ColorDrawable;
@@ -198,7 +199,7 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
     private boolean mEnableJumpButtons;
     private boolean mDisplayRemainingTime = false;
 
-    private TextView mSubtitlesSurface;
+    private TextView mSubtitlesText;
     private SurfaceHolder mSubtitlesSurfaceHolder;
     private final SurfaceHolder.Callback mSubtitlesSurfaceCallback = new SurfaceHolder.Callback() {
         @Override
@@ -260,7 +261,7 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
     private ImageView iv_play;
 
     private RelativeLayout videoHeader;
-    View view;
+    View sharePopupView;
     RelativeLayout downView;
     private Watcher watcher;
 
@@ -343,7 +344,7 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
             switch (msg.what) {
                 case 1:
                     // Cleared here so the next touch-down counts as a new first tap.
-                    msg1 = null;
+                    singleTapMessage = null;
                     if (!mShowing) {
                         showOverlay();
                     } else {
@@ -363,7 +364,7 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
     private long handlerCount = 0;
     private int from_where;
 
-    Message msg1, msg2;
+    Message singleTapMessage, doubleTapMessage;
     private int CLICK_DELAY = 300;
     private Timer cleanClickTimer = new Timer();
     private boolean isZoomIn = false;
@@ -500,7 +501,7 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
 
         header_player_overlay_arrange.setTextColor(getResources().getColor(R.color.arrange_color_disable));
         header_player_overlay_arrange.setClickable(false);
-        Log.e("测试逻辑:", "isCollectFlag：" + isCollectflag);
+        Log.e(tag, "isCollectFlag：" + isCollectflag);
 
     }
 
@@ -537,7 +538,7 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
         LayoutInflater inflate = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mRoot = inflate.inflate(R.layout.vlc_video_player_controller, null);
-        appPrefs = ContextUtil.getAppContext().getSharedPreferences("com.kaikeba.preferences", 0);
+        appPrefs = ContextUtil.getAppContext().getSharedPreferences("com.kaikeba.preferences", Context.MODE_PRIVATE);
         // Get libVLC instance
         try {
             mLibVLC = VLCInstance.getLibVlcInstance();
@@ -587,7 +588,7 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
 
         mVideoFrameLayout = (FrameLayout) v.findViewById(R.id.player_surface_frame);
 
-        mSubtitlesSurface = (TextView) v.findViewById(R.id.subtitles_text);
+        mSubtitlesText = (TextView) v.findViewById(R.id.subtitles_text);
 
         mRoot.setOnTouchListener(onTouchListener);
 
@@ -622,20 +623,19 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
         loading_info = (TextView) v.findViewById(R.id.loading_info);
 
         if (Constants.FULL_SCREEN_ONLY) {
-            mSubtitlesSurface.setTextSize(20);
+            mSubtitlesText.setTextSize(20);
         } else {
-            mSubtitlesSurface.setTextSize(16);
+            mSubtitlesText.setTextSize(16);
         }
-        mAudioManager = (AudioManager) ((Activity) mContext).getSystemService(Context.AUDIO_SERVICE);
+        mAudioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
         mAudioMax = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // Paired with eventVideoPlayerActivityCreated(false) in onPause and onDestroy.
         mLibVLC.eventVideoPlayerActivityCreated(true);
         if (mLibVLC.isDirectRendering())
-            mSubtitlesSurface.setVisibility(View.VISIBLE);
+            mSubtitlesText.setVisibility(View.VISIBLE);
 
-        EventHandler em = EventHandler.getInstance();
         // Removed in onPause and onDestroy, then added again in onResume.
-        em.addHandler(eventHandler);
+        EventHandler.getInstance().addHandler(eventHandler);
 
         Display disp = ((Activity) mContext).getWindowManager().getDefaultDisplay();
         windowWidth = disp.getWidth();
@@ -730,7 +730,7 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
         // Rotation follows the sensor only when the player can leave full screen. Full-screen-only
         // mode shows the header permanently, without the collect, share and arrange buttons.
         if (!Constants.FULL_SCREEN_ONLY) {
-            sm = (SensorManager) ((Activity) mContext).getSystemService(Context.SENSOR_SERVICE);
+            sm = (SensorManager) mContext.getSystemService(Context.SENSOR_SERVICE);
             sensor = sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 
             listener = new OrientationSensorListener(changeOrientationHandler);
@@ -867,16 +867,16 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
                     // (what = 1) 220 ms ahead. A second touch before it runs cancels it and posts
                     // a double tap (2) at once. Every touch-down counts, including the start of a
                     // swipe.
-                    if (msg1 == null) {
-                        msg1 = new Message();
-                        msg1.what = FADE_OUT;
-                        clickHandler.sendMessageDelayed(msg1, 220);
+                    if (singleTapMessage == null) {
+                        singleTapMessage = new Message();
+                        singleTapMessage.what = FADE_OUT;
+                        clickHandler.sendMessageDelayed(singleTapMessage, 220);
                     } else {
                         clickHandler.removeMessages(FADE_OUT);
-                        msg1 = null;
-                        msg2 = new Message();
-                        msg2.what = 2;
-                        clickHandler.sendMessage(msg2);
+                        singleTapMessage = null;
+                        doubleTapMessage = new Message();
+                        doubleTapMessage.what = 2;
+                        clickHandler.sendMessage(doubleTapMessage);
                     }
                     break;
             }
@@ -931,16 +931,16 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
     }
 
     @Override
-    @TargetApi(12)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
     public boolean dispatchGenericMotionEvent(MotionEvent event) {
-        InputDevice mInputDevice = event.getDevice();
-        float x = AndroidDevices.getCenteredAxis(event, mInputDevice,
+        InputDevice inputDevice = event.getDevice();
+        float x = AndroidDevices.getCenteredAxis(event, inputDevice,
                 MotionEvent.AXIS_X);
-        float y = AndroidDevices.getCenteredAxis(event, mInputDevice,
+        float y = AndroidDevices.getCenteredAxis(event, inputDevice,
                 MotionEvent.AXIS_Y);
-        AndroidDevices.getCenteredAxis(event, mInputDevice,
+        AndroidDevices.getCenteredAxis(event, inputDevice,
                 MotionEvent.AXIS_Z);
-        float r1 = AndroidDevices.getCenteredAxis(event, mInputDevice,
+        float rz = AndroidDevices.getCenteredAxis(event, inputDevice,
                 MotionEvent.AXIS_RZ);
 
         // Joystick input is limited to one action per 300 ms. Axis values within ±0.3 count as
@@ -957,13 +957,13 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
                 // Stick up (negative y) brightens; y = −0.5 adds 0.05.
                 changeBrightness(-y / 10f);
                 mLastMove = System.currentTimeMillis();
-            } else if (Math.abs(r1) > 0.3) {
+            } else if (Math.abs(rz) > 0.3) {
                 mVol = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-                // RZ changes volume by a fraction of the maximum: r1 = 0.7 with a max of 15 gives
+                // RZ changes volume by a fraction of the maximum: rz = 0.7 with a max of 15 gives
                 // −1.5, truncated to −1. Pushing up (negative) raises volume. The result is
                 // clamped to 0..max.
-                int delta = -(int) ((r1 / 7) * mAudioMax);
-                int vol = (int) Math.min(Math.max(mVol + delta, 0), mAudioMax);
+                int delta = -(int) ((rz / 7) * mAudioMax);
+                int vol = Math.min(Math.max(mVol + delta, 0), mAudioMax);
                 setAudioVolume(vol);
                 mLastMove = System.currentTimeMillis();
             }
@@ -995,7 +995,7 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
         // gives delta 5. The result is clamped to 0..max. A zero delta is skipped so tiny moves do
         // not flash the info text.
         int delta = -(int) ((y_changed / mSurfaceYDisplayRange) * mAudioMax);
-        int vol = (int) Math.min(Math.max(mVol + delta, 0), mAudioMax);
+        int vol = Math.min(Math.max(mVol + delta, 0), mAudioMax);
         if (delta != 0) {
             setAudioVolume(vol);
         }
@@ -1011,7 +1011,7 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
         try {
             // System brightness runs 0..255 and the window expects 0..1, so 128 becomes about
             // 0.502. If the setting is missing, 0.01 is kept.
-            brightnesstemp = Settings.System.getInt(((Activity) mContext).getContentResolver(), Settings.System.SCREEN_BRIGHTNESS) / 255.0f;
+            brightnesstemp = Settings.System.getInt(mContext.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS) / 255.0f;
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
@@ -1055,7 +1055,7 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
         // Set Brightness
         ((Activity) mContext).getWindow().setAttributes(lp);
         // Shown on a 0..15 scale: 0.5 shows as 8 (7.5 rounded up), and 1.0 shows as 15.
-        showInfo(((Activity) mContext).getString(R.string.brightness) + "\u00A0" +
+        showInfo(mContext.getString(R.string.brightness) + "\u00A0" +
                 Math.round(lp.screenBrightness * 15), 1000);
     }
 
@@ -1078,7 +1078,7 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
             if (!Constants.FULL_SCREEN_ONLY) {
             }
             if (!Constants.PLAY_VIDEO_FROM_LOCAL) { //如果是从线上播放视频
-                if (NetUtil.getNetType(mContext) == 0) {
+                if (NetUtil.getNetType(mContext) == NetUtil.NETWORK_NONE) {
                     if (!Constants.PLAY_VIDEO_FROM_LOCAL) {// 无网络，弹框提示无网络
                         KKDialog.getInstance().showNoNetPlayDialog(mContext);
                         stopLoadingAnimation();
@@ -1180,7 +1180,7 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
             }
             has_been_play = true;
             isPause = false;
-            mSubtitlesSurface.setText("");
+            mSubtitlesText.setText("");
             if (videoItemses != null) {
                 playerListener.loadSubtitle(videoItemses.get(position).getSrt());
             }
@@ -1343,11 +1343,11 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
 
     }
 
-    private void showInfo(int textid, int i) {
+    private void showInfo(int textid, int duration) {
         mInfo.setVisibility(View.VISIBLE);
         mInfo.setText(textid);
         mHandler.removeMessages(FADE_OUT_INFO);
-        mHandler.sendEmptyMessageDelayed(FADE_OUT_INFO, i);
+        mHandler.sendEmptyMessageDelayed(FADE_OUT_INFO, duration);
     }
 
     /**
@@ -1379,9 +1379,9 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
         mInfo.setVisibility(View.GONE);
     }
 
-    private void showVideoTime(int t, int l) {
-        mTime.setText(CommonUtils.formatLongToTimeStr(t));
-        mLength.setText(CommonUtils.formatLongToTimeStr(l));
+    private void showVideoTime(int time, int length) {
+        mTime.setText(CommonUtils.formatLongToTimeStr(time));
+        mLength.setText(CommonUtils.formatLongToTimeStr(length));
     }
 
     /**
@@ -1438,15 +1438,13 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
         Log.e("jack", " mVideoHeight " + mVideoHeight + " mVideoWidth " + mVideoWidth + " mVideoVisibleHeight " + mVideoVisibleHeight + " mVideoVisibleWidth " + mVideoVisibleWidth + " mVideoAspectRatio " + mVideoAspectRatio);
         // Resizing is posted to mHandler, so the layout change runs on the handler's thread
         // instead of the caller's.
-        Message msg = mHandler.obtainMessage(SURFACE_SIZE);
-        mHandler.sendMessage(msg);
+        mHandler.sendMessage(mHandler.obtainMessage(SURFACE_SIZE));
 
     }
 
     @Override
     public void eventHardwareAccelerationError() {
-        EventHandler em = EventHandler.getInstance();
-        em.callback(EventHandler.HardwareAccelerationError, new Bundle());
+        EventHandler.getInstance().callback(EventHandler.HardwareAccelerationError, new Bundle());
     }
 
     private boolean canShowProgress() {
@@ -1541,19 +1539,19 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
         changeSize((int) dw, (int) dh);
     }
 
-    public void changeSize(int decorViewWidth, int decorViewHeight) {
-        Log.e("jack", "changeSIze decorViewWidth " + decorViewWidth + " decorViewHeight " + decorViewHeight);
+    public void changeSize(int width, int height) {
+        Log.e("jack", "changeSIze decorViewWidth " + width + " decorViewHeight " + height);
         Log.e("jack", "changeSIze mVideoWidth " + mVideoWidth + " mVideoHeight " + mVideoHeight);
         // The buffer stays at the video's own resolution while the layout params set the on-screen
         // size, so the surface scales the picture.
         surfaceHolder.setFixedSize(mVideoWidth, mVideoHeight);
         ViewGroup.LayoutParams lp = mSurface.getLayoutParams();
-        lp.width = decorViewWidth;
-        lp.height = decorViewHeight;
+        lp.width = width;
+        lp.height = height;
 
         // The listener receives the new height before the surface is laid out with it.
         if (heightListener != null) {
-            heightListener.backHeight(decorViewHeight);
+            heightListener.backHeight(height);
         }
         mSurface.setLayoutParams(lp);
         mSurface.invalidate();
@@ -1574,14 +1572,13 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
         unregisterReceiver();
         setBroadcastReceiver();
         surfaceHolder.addCallback(this);
-        mAudioManager = (AudioManager) ((Activity) mContext).getSystemService(Context.AUDIO_SERVICE);
+        mAudioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
         mAudioMax = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         mLibVLC.attachSurface(surfaceHolder.getSurface(), this);
         mLibVLC.eventVideoPlayerActivityCreated(true);
-        EventHandler em = EventHandler.getInstance();
-        em.addHandler(eventHandler);
+        EventHandler.getInstance().addHandler(eventHandler);
         if (!Constants.FULL_SCREEN_ONLY) {
-            sm = (SensorManager) ((Activity) mContext).getSystemService(Context.SENSOR_SERVICE);
+            sm = (SensorManager) mContext.getSystemService(Context.SENSOR_SERVICE);
             sensor = sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 
             listener = new OrientationSensorListener(changeOrientationHandler);
@@ -1654,10 +1651,9 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
 
     @TargetApi(Build.VERSION_CODES.FROYO)
     private int changeAudioFocus(boolean acquire) {
-        // Before Froyo there is no audio focus; 1 is returned, the value of
-        // AUDIOFOCUS_REQUEST_GRANTED.
+        // Before Froyo there is no audio focus; AUDIOFOCUS_REQUEST_GRANTED is returned.
         if (!LibVlcUtil.isFroyoOrLater()) // NOP if not supported
-            return 1;
+            return AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
 
         if (mAudioFocusListener == null) {
             mAudioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
@@ -1687,7 +1683,7 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
 
         int result;
         // Acquiring requires mAudioManager, which onPause and onDestroy set to null. Releasing
-        // without it returns 0.
+        // without it returns AUDIOFOCUS_REQUEST_FAILED.
         if (acquire) {
             result = mAudioManager.requestAudioFocus(mAudioFocusListener,
                     AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
@@ -1696,7 +1692,7 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
             result = mAudioManager.abandonAudioFocus(mAudioFocusListener);
             mAudioManager.setParameters("bgm_state=false");
         } else {
-            result = 0;
+            result = AudioManager.AUDIOFOCUS_REQUEST_FAILED;
         }
 
         return result;
@@ -1717,7 +1713,7 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
         // Rebuffering spinner: the background turns transparent and the text is hidden, so the
         // paused frame stays visible. startLoadingAnimationAtStart keeps the cover background and
         // the text.
-        rel_loading.setBackgroundColor(0x00000000);
+        rel_loading.setBackgroundColor(Color.TRANSPARENT);
 
         progressBar.setVisibility(View.VISIBLE);
         rel_iv_course_info_play.setVisibility(View.GONE);
@@ -1762,12 +1758,11 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
         @Override
         public void handleMessage(Message msg) {
 
-            final VlcPlayerView activity = getOwner();
-            if (activity == null) // WeakReference could be GC'ed early
+            final VlcPlayerView player = getOwner();
+            if (player == null) // WeakReference could be GC'ed early
                 return;
-            Bundle b = msg.getData();
 
-            switch (b.getInt("event")) {
+            switch (msg.getData().getInt("event")) {
                 case EventHandler.MediaParsedChanged:
                     Log.i(TAG, "MediaParsedChanged");
                     break;
@@ -1777,15 +1772,15 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
                 case EventHandler.MediaPlayerPlaying:
                     // The spinner appears on Playing and stays until MediaPlayerTimeChanged sees
                     // the time advance.
-                    activity.startLoadingAnimationAtStart();
+                    player.startLoadingAnimationAtStart();
 
-                    Log.i(TAG, "MediaPlayerPlaying" + activity.mLibVLC.getPlayerState());
+                    Log.i(TAG, "MediaPlayerPlaying" + player.mLibVLC.getPlayerState());
                     break;
                 case EventHandler.MediaPlayerPaused:
                     Log.i(TAG, "MediaPlayerPaused");
                     // A paused event goes through pauseMediaPlayer, which becomes a full stop when
                     // buffering or in error.
-                    activity.pauseMediaPlayer();
+                    player.pauseMediaPlayer();
                     break;
                 case EventHandler.MediaPlayerStopped:
                     Log.i(TAG, "MediaPlayerStopped");
@@ -1795,27 +1790,27 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
                     // When streaming, an end event with more than 4 whole seconds left counts as a
                     // playback error. Length 600 s at 590 s gives 10 > 4 and shows the retry
                     // screen.
-                    if(  (int) activity.mLibVLC.getLength() / 1000  - ( (int) activity.mLibVLC.getTime() / 1000)>4 &&!Constants.PLAY_VIDEO_FROM_LOCAL){//实际播放长度和当前播放时间误差大于4秒，计入播放错误
-                        activity.isError=true;
-                        activity.encounteredError();
+                    if(  (int) player.mLibVLC.getLength() / 1000  - ( (int) player.mLibVLC.getTime() / 1000)>4 &&!Constants.PLAY_VIDEO_FROM_LOCAL){//实际播放长度和当前播放时间误差大于4秒，计入播放错误
+                        player.isError=true;
+                        player.encounteredError();
                         Log.e(tag, "MediaPlayerEndReached encounteredError");
                     }
 
                     // A normal end means current time and length match to the second (599.2 s and
                     // 599.9 s both give 599) and time is not 0. Only playlist playback reports the
-                    // end and moves on. Full-screen-only mode closes the activity instead of
+                    // end and moves on. Full-screen-only mode closes the player instead of
                     // playing the next item.
-                    if (( (int) activity.mLibVLC.getTime() / 1000 == (int) activity.mLibVLC.getLength() / 1000) && activity.mLibVLC.getTime() != 0 ) {
-                        if (activity.videoItemses != null ) {
-                            activity.playerListener.endReached(activity.getCurrentTime(), activity.lms_courseId, activity.lastVideoId, activity.totalLength, activity.mContext);
+                    if (( (int) player.mLibVLC.getTime() / 1000 == (int) player.mLibVLC.getLength() / 1000) && player.mLibVLC.getTime() != 0 ) {
+                        if (player.videoItemses != null ) {
+                            player.playerListener.endReached(player.getCurrentTime(), player.lms_courseId, player.lastVideoId, player.totalLength, player.mContext);
                             if (has_been_play) {
-                                LocalStorage.storagePlayInfo(activity.from_where_make, activity.url, (int) activity.mLibVLC.getTime(), (int) activity.mLibVLC.getLength());
+                                LocalStorage.storagePlayInfo(player.from_where_make, player.url, (int) player.mLibVLC.getTime(), (int) player.mLibVLC.getLength());
                             }
-                            Log.e(TAG, "activity.mLibVLC.getTime() / 1000：" + (activity.mLibVLC.getTime() / 1000) + " total:" + activity.mLibVLC.getLength() / 1000);
+                            Log.e(TAG, "activity.mLibVLC.getTime() / 1000：" + (player.mLibVLC.getTime() / 1000) + " total:" + player.mLibVLC.getLength() / 1000);
                             if (Constants.FULL_SCREEN_ONLY) {
-                                ((Activity) activity.mContext).finish();
+                                ((Activity) player.mContext).finish();
                             } else {
-                                activity.skipNextVideo();
+                                player.skipNextVideo();
                             }
                         }
 
@@ -1824,7 +1819,7 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
                     break;
                 case EventHandler.MediaPlayerEncounteredError:
                     Log.i(TAG, "MediaPlayerEncounteredError");
-                    activity.encounteredError();
+                    player.encounteredError();
                     Log.e(tag, "MediaPlayerEncounteredError encounteredError");
                     break;
                 case EventHandler.MediaPlayerTimeChanged:
@@ -1832,52 +1827,52 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
                     // pending check. A second later, if still playing, an unchanged time with this
                     // as the only pending check shows the rebuffering spinner; anything else hides
                     // it. Every check decrements the counter, also while paused.
-                    activity.totalLength = (int) activity.mLibVLC.getLength() / 1000;
-                    if (activity.mLibVLC.getTime() > activity.lastPlayTime) {
+                    player.totalLength = (int) player.mLibVLC.getLength() / 1000;
+                    if (player.mLibVLC.getTime() > player.lastPlayTime) {
                         // Playback has advanced since the previous event, so any loading spinner
                         // is hidden.
-                        activity.stopLoadingAnimation();
+                        player.stopLoadingAnimation();
                     }
-                    activity.lastPlayTime = activity.mLibVLC.getTime();
-                    activity.handlerCount++;
+                    player.lastPlayTime = player.mLibVLC.getTime();
+                    player.handlerCount++;
                     new Handler().postDelayed(new Runnable() {
 
                         @Override
                         public void run() {
-                            if (!activity.isPause && activity.mLibVLC.isPlaying()) {
+                            if (!player.isPause && player.mLibVLC.isPlaying()) {
 
-                                if (activity.lastPlayTime == activity.mLibVLC.getTime() && activity.handlerCount == 1) {
-                                    activity.startLoadingAnimation();
+                                if (player.lastPlayTime == player.mLibVLC.getTime() && player.handlerCount == 1) {
+                                    player.startLoadingAnimation();
                                 } else {
-                                    activity.stopLoadingAnimation();
+                                    player.stopLoadingAnimation();
                                 }
                             }
-                            activity.handlerCount--;
+                            player.handlerCount--;
                         }
                     }, 1000);
 
-                    if (activity.mLibVLC.getPlayerState()==libvlc_Error){
-                        activity.encounteredError();
+                    if (player.mLibVLC.getPlayerState()==libvlc_Error){
+                        player.encounteredError();
                         Log.e(tag, "MediaPlayerTimeChanged encounteredError");
                     }
-                    activity.mSubtitlesSurface.setText(activity.playerListener.getSubtitle(activity.mLibVLC.getTime()));
+                    player.mSubtitlesText.setText(player.playerListener.getSubtitle(player.mLibVLC.getTime()));
                     break;
                 case EventHandler.MediaPlayerPositionChanged:
                     // The first position change enables gesture and seek-bar seeking, and nothing
                     // here clears it again.
-                    if (!activity.mCanSeek)
-                        activity.mCanSeek = true;
+                    if (!player.mCanSeek)
+                        player.mCanSeek = true;
                     break;
                 case EventHandler.MediaPlayerVout:
                     Log.i(TAG, "MediaPlayerVout");
                     break;
                 case EventHandler.HardwareAccelerationError:
                     Log.i(TAG, "HardwareAccelerationError");
-                    activity.handleHardwareAccelerationError();
+                    player.handleHardwareAccelerationError();
                     break;
             }
             // The play/pause icon is refreshed after every event.
-            activity.updateOverlayPausePlay();
+            player.updateOverlayPausePlay();
         }
     }
 
@@ -1889,18 +1884,18 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
 
         @Override
         public void handleMessage(Message msg) {
-            VlcPlayerView activity = getOwner();
-            if (activity == null) // WeakReference could be GC'ed early
+            VlcPlayerView player = getOwner();
+            if (player == null) // WeakReference could be GC'ed early
                 return;
 
             switch (msg.what) {
                 case FADE_OUT:
                     Log.e(tag, "FADE_OUT");
-                    activity.hideOverlay(false);
+                    player.hideOverlay(false);
                     break;
                 case SHOW_PROGRESS:
-                    int pos = activity.setOverlayProgress();
-                    if (activity.canShowProgress()) {
+                    int pos = player.setOverlayProgress();
+                    if (player.canShowProgress()) {
                         msg = obtainMessage(SHOW_PROGRESS);
                         // Reschedules the refresh for the next whole second of playback; at 12345
                         // ms the delay is 1000 − 345 = 655 ms. Refreshing continues only while
@@ -1908,24 +1903,24 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
                         // SHOW_PROGRESS again.
                         sendMessageDelayed(msg, 1000 - (pos % 1000));
                     }
-                    if (activity.mLibVLC.getPlayerState() == libvlc_Opening) {
-                        activity.startLoadingAnimationAtStart();
+                    if (player.mLibVLC.getPlayerState() == libvlc_Opening) {
+                        player.startLoadingAnimationAtStart();
                     }
-                    if (activity.mLibVLC.getPlayerState() == libvlc_Error) {
-                        activity.encounteredError();
+                    if (player.mLibVLC.getPlayerState() == libvlc_Error) {
+                        player.encounteredError();
                         Log.e(tag, "SHOW_PROGRESS encounteredError");
                     }
                     // Buffering while the core reports Paused restarts playback through InitPlay.
-                    if (activity.isBuffering && activity.mLibVLC.getPlayerState() == libvlc_Paused) {
-                        activity.InitPlay();
+                    if (player.isBuffering && player.mLibVLC.getPlayerState() == libvlc_Paused) {
+                        player.InitPlay();
                     }
 
                     break;
                 case SURFACE_SIZE:
-                    activity.changeSurfaceSize();
+                    player.changeSurfaceSize();
                     break;
                 case FADE_OUT_INFO:
-                    activity.fadeOutInfo();
+                    player.fadeOutInfo();
                     break;
             }
         }
@@ -1969,7 +1964,7 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
     public void zoomIn() {
         videoHeader.setVisibility(View.GONE);
         hideSpeedScreen();
-        mSubtitlesSurface.setTextSize(20);
+        mSubtitlesText.setTextSize(20);
         ((Activity) mContext).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);//设置横屏
         Log.i(TAG, "设置成横屏");
         WindowManager.LayoutParams attrs = ((Activity) mContext).getWindow().getAttributes();
@@ -1987,7 +1982,7 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
     private void zoomOppositeIn() {
         videoHeader.setVisibility(View.GONE);
         hideSpeedScreen();
-        mSubtitlesSurface.setTextSize(20);
+        mSubtitlesText.setTextSize(20);
         ((Activity) mContext).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);//设置相反横屏
         Log.i(TAG,"设置成相反横屏");
         WindowManager.LayoutParams attrs = ((Activity) mContext).getWindow().getAttributes();
@@ -2009,7 +2004,7 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
         if (share_popupWindow != null && share_popupWindow.isShowing()) {
             share_popupWindow.dismiss();
         }
-        mSubtitlesSurface.setTextSize(16);
+        mSubtitlesText.setTextSize(16);
         ((Activity) mContext).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//设置竖屏
         Log.i(TAG, "设置成竖屏");
         WindowManager.LayoutParams attrs = ((Activity) mContext).getWindow().getAttributes();
@@ -2049,12 +2044,12 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
             mSurfaceWidth = videoWith;
             mSurfaceHeight = heightP;
         } else {
-            boolean b = (layout == VIDEO_LAYOUT_STRETCH);
+            boolean stretch = (layout == VIDEO_LAYOUT_STRETCH);
             // STRETCH fills the whole window; SCALE fits the video inside it and keeps its ratio.
             // A 1.333 video in a 1920×1080 window (1.778) becomes 1440×1080. An aspectRatio of
             // 0.01 or less means the video's own ratio is used.
-            lp.width = (b || windowRatio < videoRatio) ? windowWidth : (int) (windowHeight * videoRatio);
-            lp.height = (b || windowRatio > videoRatio) ? windowHeight : (int) (windowWidth / videoRatio);
+            lp.width = (stretch || windowRatio < videoRatio) ? windowWidth : (int) (windowHeight * videoRatio);
+            lp.height = (stretch || windowRatio > videoRatio) ? windowHeight : (int) (windowWidth / videoRatio);
             frameLp.width = lp.width;
             frameLp.height = lp.height;
             mSurfaceHeight = mVideoHeight;
@@ -2086,8 +2081,7 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
 
     public void onDestroy() {
         cleanClickTimer.cancel();
-        EventHandler em = EventHandler.getInstance();
-        em.removeHandler(eventHandler);
+        EventHandler.getInstance().removeHandler(eventHandler);
         mLibVLC.eventVideoPlayerActivityCreated(false);
         mAudioManager = null;
         isPause = false;
@@ -2105,7 +2099,7 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
     }
 
     private void getPlayInfo() {
-        appPrefs = ContextUtil.getAppContext().getSharedPreferences("com.kaikeba.preferences", 0);
+        appPrefs = ContextUtil.getAppContext().getSharedPreferences("com.kaikeba.preferences", Context.MODE_PRIVATE);
         int from_where = appPrefs.getInt("FROM_WHERE", 0);
         String local_url = appPrefs.getString("VIDEO_URL", url);
         // The saved position applies only if it was stored for the same from_where_make and URL. A
@@ -2143,8 +2137,7 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
         if (isScaleTag) {
             zoomOut();
         }
-        EventHandler em = EventHandler.getInstance();
-        em.removeHandler(eventHandler);
+        EventHandler.getInstance().removeHandler(eventHandler);
         mLibVLC.eventVideoPlayerActivityCreated(false);
         mAudioManager = null;
         isPause = false;
@@ -2288,9 +2281,9 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
     }
 
     public void initShareView() {
-        view = LayoutInflater.from(mContext).inflate(R.layout.player_share_popup, null);
-        downView = (RelativeLayout) view.findViewById(R.id.mLayout);
-        share_gride_view = (GridView) view.findViewById(R.id.share_grid_view);
+        sharePopupView = LayoutInflater.from(mContext).inflate(R.layout.player_share_popup, null);
+        downView = (RelativeLayout) sharePopupView.findViewById(R.id.mLayout);
+        share_gride_view = (GridView) sharePopupView.findViewById(R.id.share_grid_view);
         share_drawables = new ArrayList<Integer>();
         share_items = new ArrayList<String>();
         addShareData();
@@ -2327,11 +2320,10 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
 
     public void initPopup(int w, int h, View downview) {
         // A new popup is created on every call.
-        share_popupWindow = new PopupWindow(view, w, h);
-        ColorDrawable cd = new ColorDrawable(0x00000000);
+        share_popupWindow = new PopupWindow(sharePopupView, w, h);
         // A background drawable lets outside touches dismiss the popup; it is transparent so
         // nothing is drawn.
-        share_popupWindow.setBackgroundDrawable(cd);
+        share_popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 设置SelectPicPopupWindow弹出窗体可点击
         share_popupWindow.setFocusable(true);
         share_popupWindow.setOutsideTouchable(true);

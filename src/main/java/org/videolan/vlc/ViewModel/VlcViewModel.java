@@ -82,7 +82,7 @@ public class VlcViewModel {
 
         @Override
         public String getSubtitle(long currentTime) {
-            return subtitleModel.addSubtitles(currentTime);
+            return subtitleModel.getSubtitle(currentTime);
         }
     };
 

@@ -3,7 +3,6 @@ package org.videolan.vlc.model;
 import android.os.Environment;
 
 import java.util.Iterator;
-import java.util.Set;
 import java.util.TreeMap;
 
 import org.videolan.vlc.videoentity.VideoSubtitle;
@@ -21,7 +20,7 @@ public class SubtitleModel {
         subtitle_srt_map = new TreeMap<Integer, VideoSubtitle>();
     }
 
-    SubtitleService.LoadingSubtitlesListener callBackLyricListener = new SubtitleService.LoadingSubtitlesListener() {
+    SubtitleService.LoadingSubtitlesListener subtitleLoadedListener = new SubtitleService.LoadingSubtitlesListener() {
         @Override
         public void loadSuccessful() {
             subtitle_srt_map.clear();
@@ -38,7 +37,7 @@ public class SubtitleModel {
         fileName = Environment.getExternalStorageDirectory() + "/sampleapp/app_subtitles_" + lms_courseId + "_" + currentVideoId + ".srt";
         if (!SubtitleService.fileIsExists(fileName)) {
             // If the file is missing, the map is filled later, in the load callback.
-            SubtitleService.loadSubtitles(lms_courseId, currentVideoId, callBackLyricListener);
+            SubtitleService.loadSubtitles(lms_courseId, currentVideoId, subtitleLoadedListener);
         } else {
             subtitle_srt_map.clear();
             subtitle_srt_map = SubtitleService.loadSubtitle(fileName);
@@ -49,25 +48,24 @@ public class SubtitleModel {
         subtitle_srt_map.clear();
         fileName = SubtitleService.getCacheFileName(url);
         if (!SubtitleService.fileIsExists(fileName)) {
-            SubtitleService.loadSubtitles(url, fileName, callBackLyricListener);
+            SubtitleService.loadSubtitles(url, fileName, subtitleLoadedListener);
         } else {
             subtitle_srt_map = SubtitleService.loadSubtitle(fileName);
         }
     }
 
     /**
-     * 添加字幕
+     * 当前播放时间的字幕
      *
      * @param currentTime 当前播放时间
      */
-    public String addSubtitles(long currentTime) {
-        Set<Integer> set = subtitle_srt_map.keySet();
-        Iterator it = set.iterator();
+    public String getSubtitle(long currentTime) {
+        Iterator<Integer> it = subtitle_srt_map.keySet().iterator();
         String subtitle_content = "";
         // Scans in key order and returns the first match. Both bounds are exclusive, so a time
         // equal to a start or end gives "". An empty map also gives "".
         while (it.hasNext()) {
-            Integer mapKey = (Integer) it.next();
+            Integer mapKey = it.next();
             VideoSubtitle srtbean = subtitle_srt_map.get(mapKey);
             if (currentTime > srtbean.getStart_time() && currentTime < srtbean.getEnd_time()) {
                 subtitle_content = srtbean.getSubtitle_content();
