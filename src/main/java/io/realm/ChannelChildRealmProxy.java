@@ -170,11 +170,11 @@ public class ChannelChildRealmProxy extends ChannelChild implements RealmObjectP
         if (update) {
             Table table = realm.getTable(ChannelChild.class);
             long pkColumnIndex = table.getPrimaryKey();
-            long rowIndex = -1L;
+            long rowIndex = Table.NO_MATCH;
             if (!json.isNull("cId")) {
                 rowIndex = table.findFirstLong(pkColumnIndex, json.getLong("cId"));
             }
-            if (rowIndex != -1L) {
+            if (rowIndex != Table.NO_MATCH) {
                 obj = new ChannelChildRealmProxy();
                 obj.realm = realm;
                 obj.row = table.getUncheckedRow(rowIndex);
@@ -230,7 +230,7 @@ public class ChannelChildRealmProxy extends ChannelChild implements RealmObjectP
             Table table = realm.getTable(ChannelChild.class);
             long pkColumnIndex = table.getPrimaryKey();
             long rowIndex = table.findFirstLong(pkColumnIndex, object.getcId());
-            if (rowIndex != -1L) {
+            if (rowIndex != Table.NO_MATCH) {
                 realmObject = new ChannelChildRealmProxy();
                 realmObject.realm = realm;
                 realmObject.row = table.getUncheckedRow(rowIndex);

@@ -225,13 +225,13 @@ public class ChannelGroupRealmProxy extends ChannelGroup implements RealmObjectP
         if (update) {
             Table table = realm.getTable(ChannelGroup.class);
             long pkColumnIndex = table.getPrimaryKey();
-            long rowIndex = -1L;
+            long rowIndex = Table.NO_MATCH;
             // A missing key also counts as null here, so JSON without cId skips the lookup and
             // always creates a new object.
             if (!json.isNull("cId")) {
                 rowIndex = table.findFirstLong(pkColumnIndex, json.getLong("cId"));
             }
-            if (rowIndex != -1L) {
+            if (rowIndex != Table.NO_MATCH) {
                 obj = new ChannelGroupRealmProxy();
                 obj.realm = realm;
                 obj.row = table.getUncheckedRow(rowIndex);
@@ -312,7 +312,7 @@ public class ChannelGroupRealmProxy extends ChannelGroup implements RealmObjectP
             Table table = realm.getTable(ChannelGroup.class);
             long pkColumnIndex = table.getPrimaryKey();
             long rowIndex = table.findFirstLong(pkColumnIndex, object.getcId());
-            if (rowIndex != -1L) {
+            if (rowIndex != Table.NO_MATCH) {
                 realmObject = new ChannelGroupRealmProxy();
                 realmObject.realm = realm;
                 realmObject.row = table.getUncheckedRow(rowIndex);

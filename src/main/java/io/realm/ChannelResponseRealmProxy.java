@@ -215,7 +215,7 @@ public static ChannelResponse createOrUpdateUsingJsonObject(Realm realm, JSONObj
     long pkColumnIndex = table.getPrimaryKey();
     if (!json.isNull("primaryKey")) {
     long rowIndex = table.findFirstString(pkColumnIndex, json.getString("primaryKey"));
-    if (rowIndex != -1L) {
+    if (rowIndex != Table.NO_MATCH) {
         obj = new ChannelResponseRealmProxy();
         obj.realm = realm;
         obj.row = table.getUncheckedRow(rowIndex);
@@ -313,7 +313,7 @@ public static ChannelResponse copyOrUpdate(Realm realm, ChannelResponse object, 
             throw new IllegalArgumentException("Primary key value must not be null.");
         }
         long rowIndex = table.findFirstString(pkColumnIndex, object.getPrimaryKey());
-        if (rowIndex != -1L) {
+        if (rowIndex != Table.NO_MATCH) {
             realmObject = new ChannelResponseRealmProxy();
             realmObject.realm = realm;
             realmObject.row = table.getUncheckedRow(rowIndex);

@@ -243,7 +243,7 @@ public class CommentResponseRealmProxy extends CommentResponse
             long pkColumnIndex = table.getPrimaryKey();
             if (!json.isNull("primaryKey")) {
                 long rowIndex = table.findFirstString(pkColumnIndex, json.getString("primaryKey"));
-                if (rowIndex != -1) {
+                if (rowIndex != Table.NO_MATCH) {
                     obj = new CommentResponseRealmProxy();
                     obj.realm = realm;
                     obj.row = table.getUncheckedRow(rowIndex);
@@ -323,7 +323,7 @@ public class CommentResponseRealmProxy extends CommentResponse
                 throw new IllegalArgumentException("Primary key value must not be null.");
             }
             long rowIndex = table.findFirstString(pkColumnIndex, object.getPrimaryKey());
-            if (rowIndex != -1) {
+            if (rowIndex != Table.NO_MATCH) {
                 realmObject = new CommentResponseRealmProxy();
                 realmObject.realm = realm;
                 realmObject.row = table.getUncheckedRow(rowIndex);

@@ -234,7 +234,7 @@ public class RecommendCardEntityRealmProxy extends RecommendCardEntity
             long pkColumnIndex = table.getPrimaryKey();
             if (!json.isNull("primaryKey")) {
                 long rowIndex = table.findFirstString(pkColumnIndex, json.getString("primaryKey"));
-                if (rowIndex != -1) {
+                if (rowIndex != Table.NO_MATCH) {
                     obj = new RecommendCardEntityRealmProxy();
                     obj.realm = realm;
                     obj.row = table.getUncheckedRow(rowIndex);
@@ -316,7 +316,7 @@ public class RecommendCardEntityRealmProxy extends RecommendCardEntity
                 throw new IllegalArgumentException("Primary key value must not be null.");
             }
             long rowIndex = table.findFirstString(pkColumnIndex, object.getPrimaryKey());
-            if (rowIndex != -1) {
+            if (rowIndex != Table.NO_MATCH) {
                 realmObject = new RecommendCardEntityRealmProxy();
                 realmObject.realm = realm;
                 realmObject.row = table.getUncheckedRow(rowIndex);

@@ -149,11 +149,11 @@ public class UserEntityRealmProxy extends UserEntity implements RealmObjectProxy
         if (update) {
             Table table = realm.getTable(UserEntity.class);
             long pkColumnIndex = table.getPrimaryKey();
-            long rowIndex = -1L;
+            long rowIndex = Table.NO_MATCH;
             if (!json.isNull("id")) {
                 rowIndex = table.findFirstLong(pkColumnIndex, json.getLong("id"));
             }
-            if (rowIndex != -1L) {
+            if (rowIndex != Table.NO_MATCH) {
                 obj = new UserEntityRealmProxy();
                 obj.realm = realm;
                 obj.row = table.getUncheckedRow(rowIndex);
@@ -204,7 +204,7 @@ public class UserEntityRealmProxy extends UserEntity implements RealmObjectProxy
             Table table = realm.getTable(UserEntity.class);
             long pkColumnIndex = table.getPrimaryKey();
             long rowIndex = table.findFirstLong(pkColumnIndex, object.getId());
-            if (rowIndex != -1L) {
+            if (rowIndex != Table.NO_MATCH) {
                 realmObject = new UserEntityRealmProxy();
                 realmObject.realm = realm;
                 realmObject.row = table.getUncheckedRow(rowIndex);

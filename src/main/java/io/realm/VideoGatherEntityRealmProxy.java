@@ -713,9 +713,9 @@ public class VideoGatherEntityRealmProxy extends VideoGatherEntity
             // one skips the lookup and leads to a new object.
             if (!json.isNull("vId")) {
                 long rowIndex = table.findFirstLong(pkColumnIndex, json.getLong("vId"));
-                // findFirstLong returns -1 when no row holds the key. In that case obj stays null
+                // findFirstLong returns Table.NO_MATCH when no row holds the key. In that case obj stays null
                 // and falls through to createObject below.
-                if (rowIndex != -1L) {
+                if (rowIndex != Table.NO_MATCH) {
                     obj = new VideoGatherEntityRealmProxy();
                     obj.realm = realm;
                     obj.row = table.getUncheckedRow(rowIndex);
@@ -920,7 +920,7 @@ public class VideoGatherEntityRealmProxy extends VideoGatherEntity
             // Rows are matched on vId, the primary key. Example: with a stored row whose vId is
             // 42, an unmanaged object with vId 42 updates that row instead of adding a second one.
             long rowIndex = table.findFirstLong(pkColumnIndex, object.getvId());
-            if (rowIndex != -1L) {
+            if (rowIndex != Table.NO_MATCH) {
                 realmObject = new VideoGatherEntityRealmProxy();
                 realmObject.realm = realm;
                 realmObject.row = table.getUncheckedRow(rowIndex);

@@ -230,7 +230,7 @@ public class VideoResponseEntityRealmProxy
             long pkColumnIndex = table.getPrimaryKey();
             if (!json.isNull("primaryKey")) {
                 long rowIndex = table.findFirstString(pkColumnIndex, json.getString("primaryKey"));
-                if (rowIndex != -1) {
+                if (rowIndex != Table.NO_MATCH) {
                     obj = new VideoResponseEntityRealmProxy();
                     obj.realm = realm;
                     obj.row = table.getUncheckedRow(rowIndex);
@@ -242,20 +242,16 @@ public class VideoResponseEntityRealmProxy
         }
         // org.json's isNull is also true for absent keys, so missing and null fields are both
         // skipped. An updated row keeps its old value, and a new one keeps the default.
-        if (json.isNull("primaryKey")) {
-        } else {
+        if (!json.isNull("primaryKey")) {
             obj.setPrimaryKey((String) json.getString("primaryKey"));
         }
-        if (json.isNull("resultMsg")) {
-        } else {
+        if (!json.isNull("resultMsg")) {
             obj.setResultMsg((String) json.getString("resultMsg"));
         }
-        if (json.isNull("resultCode")) {
-        } else {
+        if (!json.isNull("resultCode")) {
             obj.setResultCode((int) json.getInt("resultCode"));
         }
-        if (json.isNull("resultInfo")) {
-        } else {
+        if (!json.isNull("resultInfo")) {
             // The nested object gets the same update flag, so it is matched by its own key or
             // created.
             VideoGatherEntity resultInfoObj = VideoGatherEntityRealmProxy.createOrUpdateUsingJsonObject(realm, json.getJSONObject("resultInfo"), update);
@@ -325,7 +321,7 @@ public class VideoResponseEntityRealmProxy
                 throw new IllegalArgumentException("Primary key value must not be null.");
             }
             long rowIndex = table.findFirstString(pkColumnIndex, object.getPrimaryKey());
-            if (rowIndex != -1) {
+            if (rowIndex != Table.NO_MATCH) {
                 realmObject = new VideoResponseEntityRealmProxy();
                 realmObject.realm = realm;
                 realmObject.row = table.getUncheckedRow(rowIndex);
