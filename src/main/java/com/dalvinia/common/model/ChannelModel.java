@@ -90,7 +90,7 @@ public class ChannelModel {
      */
     public List<ChannelEntity> getChannelEntities(){
         List<ChannelEntity> entityList = null;
-        ChannelResponse channelResponse = (ChannelResponse) RealmService.configRealm().where(ChannelResponse.class).equalTo("primaryKey", PhotographUrl.getChannerPage()).findFirst();
+        ChannelResponse channelResponse = RealmService.configRealm().where(ChannelResponse.class).equalTo("primaryKey", PhotographUrl.getChannerPage()).findFirst();
         if (channelResponse != null) {
             List<ChannelGroup> groupList = channelResponse.getResultInfo();
             if (groupList != null && groupList.size() >= 0) {

@@ -100,8 +100,7 @@ public class UserModel {
     public UserEntity getUserEntity() {
         // Returns the first stored UserEntity, or null when none exists. Login state rests
         // entirely on this row, so cleanUserInfo is what ends it.
-        UserEntity  userEntity =  RealmService.configRealm().where(UserEntity.class).findFirst();
-        return userEntity;
+        return RealmService.configRealm().where(UserEntity.class).findFirst();
     }
 
     /**

@@ -22,7 +22,7 @@ public class Syntax {
             this.text = text;
         }
 
-        public static String getType(ERROR_INFO info) {
+        public static String getText(ERROR_INFO info) {
             return info.text;
         }
     }

@@ -56,8 +56,8 @@ public class VideosCycleView implements View.OnClickListener{
 	}
 	
 	public View buildOpenVideo(){
-		View OpenVideoView = inflater.inflate(R.layout.open_videos_cycle_list, null);
-		videosListView = (ExtendedListView) OpenVideoView.findViewById(R.id.open_videos);
+		View openVideoView = inflater.inflate(R.layout.open_videos_cycle_list, null);
+		videosListView = (ExtendedListView) openVideoView.findViewById(R.id.open_videos);
 		mAadapter = new OpenVideosCycleAdapter();
 		videosListView.setAdapter(mAadapter);
 		videosListView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -78,7 +78,7 @@ public class VideosCycleView implements View.OnClickListener{
 		View v = inflater.inflate(R.layout.open_video_item, null);
 		itemHeight =  CommonUtils.getViewHeight(v);
 		
-		return OpenVideoView;
+		return openVideoView;
 	}
 	
 	/**

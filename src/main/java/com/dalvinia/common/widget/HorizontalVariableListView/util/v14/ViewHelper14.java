@@ -18,8 +18,8 @@ public class ViewHelper14 extends ViewHelperFactory.ViewHelperDefault {
      */
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     @Override
-    public void setScrollX(int i) {
-        view.setScrollX(i);
+    public void setScrollX(int x) {
+        view.setScrollX(x);
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
