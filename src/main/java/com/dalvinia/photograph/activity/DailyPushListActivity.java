@@ -32,8 +32,7 @@ public class DailyPushListActivity extends BaseFragmentActivity implements View.
         // The list always holds five default-constructed entries; no data is loaded from anywhere
         // else.
         for (int i = 0;i<5;i++){
-            RecommendCardEntity recommendCardEntity = new RecommendCardEntity();
-            cardEntities.add(recommendCardEntity);
+            cardEntities.add(new RecommendCardEntity());
         }
         adapter.setData(cardEntities);
 

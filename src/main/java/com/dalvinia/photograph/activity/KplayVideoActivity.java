@@ -72,7 +72,7 @@ public class KplayVideoActivity extends BaseFragmentActivity implements View.OnC
     private HorizontalListViewAdapter adapter;
     private RecyclerView hListView;
     private VideosCycleView outLineView;//目录
-    private ArrayList<org.videolan.vlc.videoentity.VideoItems> videoItemses;
+    private ArrayList<VideoItems> videoItemses;
     private VlcViewModel vlcViewModel;
     private int width;
     private RealmObserver videoObserver = new RealmObserver()
@@ -186,7 +186,7 @@ public class KplayVideoActivity extends BaseFragmentActivity implements View.OnC
         relative_video =  (LinearLayout) findViewById(R.id.relative_video) ;
         relative_remark = (LinearLayout) findViewById(R.id.relative_remark);
         relative_video_tv = (TextView) findViewById(R.id.relative_video_tv);
-        relative_video_line = (View) findViewById(R.id.relative_video_line);
+        relative_video_line = findViewById(R.id.relative_video_line);
         relative_comment_tv = (TextView) findViewById(R.id.relative_comment_tv);
         relative_comment_line = findViewById(R.id.relative_comment_line);
 
@@ -352,7 +352,7 @@ public class KplayVideoActivity extends BaseFragmentActivity implements View.OnC
 
 
 
-    private void addVideoOutline(ArrayList<org.videolan.vlc.videoentity.VideoItems> videoItemsOutline) {
+    private void addVideoOutline(ArrayList<VideoItems> videoItemsOutline) {
         // The outline panel and its popup are built once. Later data refreshes only swap the item
         // list, so listeners are not attached twice.
         if (outLineView == null) {
@@ -443,10 +443,10 @@ public class KplayVideoActivity extends BaseFragmentActivity implements View.OnC
     public void onBackPressed() {
         // Back first closes the edit layout, then leaves the player's scaled state, and only then
         // closes the screen.
-        RelativeLayout view = (RelativeLayout)findViewById(R.id.edit_layout);
+        RelativeLayout editLayout = (RelativeLayout)findViewById(R.id.edit_layout);
 
-        if(view.getVisibility() == View.VISIBLE){
-            view.setVisibility(View.GONE);
+        if(editLayout.getVisibility() == View.VISIBLE){
+            editLayout.setVisibility(View.GONE);
         }else if(video_palyer.isScaleTag){
             video_palyer.onBackPressed();
         } else{
@@ -522,11 +522,11 @@ public class KplayVideoActivity extends BaseFragmentActivity implements View.OnC
         }
     }
     /**
-     * Shows the state reached by toggling from is. 0 becomes "已订阅", and any other value becomes
+     * Shows the state reached by toggling from isSubscribe. 0 becomes "已订阅", and any other value becomes
      * "订阅".
      */
-    public void actSubscribe(int is){
-        if(is==0){
+    public void actSubscribe(int isSubscribe){
+        if(isSubscribe==0){
             subscribe.setText("已订阅");
             subscribe.setBackgroundResource(R.drawable.user_notsubscribe_xh);
         }else{
@@ -554,7 +554,7 @@ public class KplayVideoActivity extends BaseFragmentActivity implements View.OnC
 
     @Override
     public void update(Object obj) {
-        org.videolan.vlc.videoentity.VideoItems videoItems = (org.videolan.vlc.videoentity.VideoItems) obj;
+        VideoItems videoItems = (VideoItems) obj;
         for (int i = 0; i < videoItemses.size(); i++) {
             if (videoItemses.get(i).equals(videoItems)) {
                 currentPos = i;

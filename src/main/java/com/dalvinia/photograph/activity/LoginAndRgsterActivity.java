@@ -65,23 +65,23 @@ public class LoginAndRgsterActivity extends FragmentActivity {
      * of building a new one.
      */
     private void setLoginFrament() {
-        FragmentTransaction ft1 = fm.beginTransaction();
+        FragmentTransaction ft = fm.beginTransaction();
         if (loginFrament == null) {
             loginFrament = new LoginFrament();
         }
-        ft1.replace(R.id.container, loginFrament);
+        ft.replace(R.id.container, loginFrament);
         // Commits even after the state has been saved. A replace done then can be lost if the
         // activity is recreated.
-        ft1.commitAllowingStateLoss();
+        ft.commitAllowingStateLoss();
 
     }
 
     private void setRegisterFragment() {
-        FragmentTransaction ft1 = fm.beginTransaction();
+        FragmentTransaction ft = fm.beginTransaction();
         if (registerFragment == null) {
             registerFragment = new TelPhoneRegisterFragment();
         }
-        ft1.replace(R.id.container, registerFragment);
-        ft1.commitAllowingStateLoss();
+        ft.replace(R.id.container, registerFragment);
+        ft.commitAllowingStateLoss();
     }
 }

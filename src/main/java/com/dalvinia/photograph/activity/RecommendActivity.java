@@ -68,7 +68,7 @@ public class RecommendActivity extends BaseFragmentActivity implements View.OnCl
     private void initData() {
         model = new RecommendModel(new LoadCallBack() {
             @Override
-            public void loadFinished(Object allCourseData) {
+            public void loadFinished(Object data) {
             }
         });
         adapter = new RecommendAdapter(this);

@@ -23,7 +23,7 @@ import java.util.Map;
 
 public class ResetPassWordActivity extends Activity implements View.OnClickListener {
 
-    private View.OnFocusChangeListener codeFocusListener = new View.OnFocusChangeListener() {
+    private View.OnFocusChangeListener passwordFocusListener = new View.OnFocusChangeListener() {
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
             if (!hasFocus) {
@@ -42,7 +42,7 @@ public class ResetPassWordActivity extends Activity implements View.OnClickListe
     private View content_line_one;
     private String mobile;
 
-    private final int HANDLE_START_RESET = 14;
+    private final int HANDLE_RESET_SUCCESS = 14;
     private final int HANDLE_RESET_ERROR = 15;
 
     @Override
@@ -75,7 +75,7 @@ public class ResetPassWordActivity extends Activity implements View.OnClickListe
 
         content_line_one = findViewById(R.id.content_line_one);
 
-        new_password.setOnFocusChangeListener(codeFocusListener);
+        new_password.setOnFocusChangeListener(passwordFocusListener);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class ResetPassWordActivity extends Activity implements View.OnClickListe
                             public void callBack(Object data, int httpStatusCode) {
                                 KKDialog.getInstance().dismiss();
                                 if (data != null && ((ActResponse) data).getResultCode() == 200) {
-                                    handler.sendEmptyMessage(HANDLE_START_RESET);
+                                    handler.sendEmptyMessage(HANDLE_RESET_SUCCESS);
                                 } else {
                                     sendMsgOnMainThread(data != null ? ((ActResponse) data).getResultMsg() : "连接失败，请重试！");
                                 }
@@ -143,7 +143,7 @@ public class ResetPassWordActivity extends Activity implements View.OnClickListe
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case HANDLE_START_RESET:
+                case HANDLE_RESET_SUCCESS:
                     Toast.makeText(ResetPassWordActivity.this, "密码重置成功", Toast.LENGTH_SHORT).show();
                     finish();
                     break;

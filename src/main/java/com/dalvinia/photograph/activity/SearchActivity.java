@@ -79,7 +79,7 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes hotWords, the fixed list given to gridAdapter.
-                getSearchResult(hotWords.get(position).toString());
+                getSearchResult(hotWords.get(position));
             }
         });
 
@@ -87,7 +87,7 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes historyWords, the list last passed to listAdapter.
-                getSearchResult(historyWords.get(position).toString());
+                getSearchResult(historyWords.get(position));
             }
         });
     }

@@ -59,28 +59,28 @@ public class SubscribeActivity extends BaseFragmentActivity implements View.OnCl
      * 设置最新动态 的fragment
      */
     private void setNewestDynamic(){
-        FragmentTransaction ft1 = fm.beginTransaction();
+        FragmentTransaction ft = fm.beginTransaction();
         if (nstDynamicFragment == null) {
             nstDynamicFragment = new NstDynamicFragment();
         }
         // Fragments are created on first use and reused afterwards; replace swaps whatever is in
         // the container for this one.
-        ft1.replace(R.id.container,nstDynamicFragment);
+        ft.replace(R.id.container,nstDynamicFragment);
         // Unlike commit(), this does not throw if the activity state was already saved, but the
         // transaction can then be lost on restore.
-        ft1.commitAllowingStateLoss();
+        ft.commitAllowingStateLoss();
     }
 
     /**
      * 设置订阅用户的 fragment
      */
     private void setSubsUserFragment(){
-        FragmentTransaction ft1 = fm.beginTransaction();
+        FragmentTransaction ft = fm.beginTransaction();
         if (subsUserFragment == null) {
             subsUserFragment = new SubsUserFragment();
         }
-        ft1.replace(R.id.container,subsUserFragment);
-        ft1.commitAllowingStateLoss();
+        ft.replace(R.id.container,subsUserFragment);
+        ft.commitAllowingStateLoss();
     }
 
 
@@ -88,12 +88,12 @@ public class SubscribeActivity extends BaseFragmentActivity implements View.OnCl
      * 设置订阅推荐的 fragment
      */
     private void setSubsRecFragment(){
-        FragmentTransaction ft1 = fm.beginTransaction();
+        FragmentTransaction ft = fm.beginTransaction();
         if (subsRecFragment == null) {
             subsRecFragment = new SubsRecFragment();
         }
-        ft1.replace(R.id.container,subsRecFragment);
-        ft1.commitAllowingStateLoss();
+        ft.replace(R.id.container,subsRecFragment);
+        ft.commitAllowingStateLoss();
     }
     @Override
     public void onClick(View v) {

@@ -71,8 +71,7 @@ public class UpdateUserInfoActivity extends BaseFragmentActivity implements View
                 startActivity(intent);
                 break;
             case R.id.change_user_name:
-                Intent intent1 = new Intent(mContext, UpdateUserNameActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(mContext, UpdateUserNameActivity.class));
                 break;
             case R.id.login_out:
                 UserModel.getUserModel().cleanUserInfo();

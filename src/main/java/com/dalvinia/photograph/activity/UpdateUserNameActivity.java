@@ -44,7 +44,7 @@ public class UpdateUserNameActivity extends BaseFragmentActivity implements View
                 String name = edit_user_name.getText().toString().trim();
                 Syntax.ERROR_INFO info = Syntax.getUserNameErrorInfo(name);
                 if (info != Syntax.ERROR_INFO.SUCCESS) {
-                    Toast.makeText(this, Syntax.ERROR_INFO.getType(info), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, Syntax.ERROR_INFO.getText(info), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The screen can be reached without a login; then there is no user to rename.

@@ -74,12 +74,12 @@ public class ChannelAdapter<T> extends BaseAdapter implements
             holder = (HeaderViewHolder) convertView.getTag();
         }
 
-        ChannelEntity addonEntity = (ChannelEntity) getItem(position);
+        ChannelEntity channelEntity = (ChannelEntity) getItem(position);
 
         // A null theme leaves the recycled header showing its previous text.
-        if (addonEntity.getTheme() != null) {
-            Log.e("dddddddddddddd", addonEntity.getTheme());
-            holder.textView.setText(addonEntity.getTheme());
+        if (channelEntity.getTheme() != null) {
+            Log.e("dddddddddddddd", channelEntity.getTheme());
+            holder.textView.setText(channelEntity.getTheme());
         }
 
         return convertView;
@@ -110,11 +110,11 @@ public class ChannelAdapter<T> extends BaseAdapter implements
             holder = (ViewHolder) convertView.getTag();
         }
 
-        ChannelEntity addonEntity = (ChannelEntity) getItem(position);
+        ChannelEntity channelEntity = (ChannelEntity) getItem(position);
 
         // A null category leaves the recycled cell showing its previous text.
-        if (addonEntity.getCategory() != null) {
-            holder.textView.setText(addonEntity.getCategory());
+        if (channelEntity.getCategory() != null) {
+            holder.textView.setText(channelEntity.getCategory());
         }
 
         return convertView;

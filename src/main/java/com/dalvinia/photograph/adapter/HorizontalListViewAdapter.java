@@ -42,8 +42,7 @@ public class HorizontalListViewAdapter extends RecyclerView.Adapter<HorizontalLi
     @Override
     public HorizontalListViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.video_item,parent,false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -70,8 +69,8 @@ public class HorizontalListViewAdapter extends RecyclerView.Adapter<HorizontalLi
     private String getViewCount(int viewCountNum) {
         String view_count = "";
         if (viewCountNum >= 10000) {
-            DecimalFormat format1 = new DecimalFormat("0.0");
-            view_count = format1.format( viewCountNum / 10000.0) + "万";
+            DecimalFormat df = new DecimalFormat("0.0");
+            view_count = df.format( viewCountNum / 10000.0) + "万";
         } else {
             view_count = viewCountNum + "";
 

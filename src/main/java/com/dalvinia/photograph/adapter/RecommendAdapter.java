@@ -164,8 +164,8 @@ public class RecommendAdapter extends BaseExpandableListAdapter {
     private String getViewCount(int viewCountNum) {
         String view_count = "";
         if (viewCountNum >= 10000) {
-            DecimalFormat format1 = new DecimalFormat("0.0");
-            view_count = format1.format( viewCountNum / 10000.0) + "万";
+            DecimalFormat df = new DecimalFormat("0.0");
+            view_count = df.format( viewCountNum / 10000.0) + "万";
         } else {
             view_count = viewCountNum + "";
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class SubUserAdapter extends BaseAdapter {
     private Context mContext;
-    private ArrayList<UserEntity> cardEntities = new ArrayList<>();
+    private ArrayList<UserEntity> userEntities = new ArrayList<>();
     private LayoutInflater inflater;
 
     public SubUserAdapter(Context context) {
@@ -31,18 +31,18 @@ public class SubUserAdapter extends BaseAdapter {
      * Keeps the caller's list rather than a copy; a null list gives zero rows.
      */
     public void setData(ArrayList<UserEntity> userEntities) {
-        this.cardEntities = userEntities;
+        this.userEntities = userEntities;
         this.notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return cardEntities == null ? 0 : cardEntities.size();
+        return userEntities == null ? 0 : userEntities.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return cardEntities == null ? null : cardEntities.get(position);
+        return userEntities == null ? null : userEntities.get(position);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class SubUserAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        UserEntity userEntity = cardEntities.get(position);
+        UserEntity userEntity = userEntities.get(position);
         viewHolder.user_name.setText(userEntity.getUsername());
         // sub_action is hidden on every bind, so no row in this list shows it, recycled or new.
         viewHolder.sub_action.setVisibility(View.GONE);

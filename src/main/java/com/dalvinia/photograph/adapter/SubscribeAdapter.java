@@ -109,7 +109,6 @@ public class SubscribeAdapter extends BaseExpandableListAdapter {
         // convertView is returned as passed in.
         if (recommendLists.size() > 0 && recommendLists.get(groupPosition).size() > 0) {
             ViewHolder viewHolder;
-            VideoGatherEntity videoGatherEntity = recommendLists.get(groupPosition).get(childPosition);
             if (convertView == null) {
                 viewHolder = new ViewHolder();
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.video_card_item, null);
@@ -118,7 +117,7 @@ public class SubscribeAdapter extends BaseExpandableListAdapter {
                 viewHolder.playTimes = (TextView) convertView.findViewById(R.id.video_times);
                 viewHolder.supportNum = (TextView) convertView.findViewById(R.id.support_num);
                 viewHolder.date = (TextView) convertView.findViewById(R.id.date);
-                viewHolder.card_line = (View) convertView.findViewById(R.id.card_line);
+                viewHolder.card_line = convertView.findViewById(R.id.card_line);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();

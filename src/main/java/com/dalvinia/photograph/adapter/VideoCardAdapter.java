@@ -67,7 +67,7 @@ public class VideoCardAdapter extends BaseAdapter {
                 vh.playTimes = (TextView) convertView.findViewById(R.id.video_times);
                 vh.supportNum = (TextView) convertView.findViewById(R.id.support_num);
                 vh.date = (TextView) convertView.findViewById(R.id.date);
-                vh.card_line = (View) convertView.findViewById(R.id.card_line);
+                vh.card_line = convertView.findViewById(R.id.card_line);
                 convertView.setTag(vh);
             } else {
                 vh = (ViewHolder) convertView.getTag();

@@ -18,7 +18,7 @@ import io.realm.RealmList;
  */
 public class VideoPopAdapter extends ArrayAdapter<VideoEntity> {
     private Context mContext;
-    private LayoutInflater inflate;
+    private LayoutInflater inflater;
     private int index;
 
     public VideoPopAdapter(Context context) {
@@ -26,7 +26,7 @@ public class VideoPopAdapter extends ArrayAdapter<VideoEntity> {
         // video_list_item itself.
         super(context, android.R.layout.simple_list_item_2);
         this.mContext = context;
-        inflate = LayoutInflater.from(mContext);
+        inflater = LayoutInflater.from(mContext);
     }
 
     /**
@@ -58,7 +58,7 @@ public class VideoPopAdapter extends ArrayAdapter<VideoEntity> {
         ViewHolder viewHolder;
         VideoEntity videoEntity = getItem(position);
         if (convertView == null) {
-            convertView = inflate.inflate(R.layout.video_list_item, null);
+            convertView = inflater.inflate(R.layout.video_list_item, null);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {

@@ -68,7 +68,7 @@ public class MoreCommentFragment extends Fragment {
         // Results are picked up through channelObserver, so this callback does nothing.
         sortModel = new ChannelSortModel(new LoadCallBack() {
             @Override
-            public void loadFinished(Object allCourseData) {
+            public void loadFinished(Object data) {
 
             }
         });

@@ -53,7 +53,7 @@ public class NstDynamicFragment extends Fragment {
         // Results arrive through recommendObserver, so this callback does nothing.
         model = new RecommendModel(new LoadCallBack() {
             @Override
-            public void loadFinished(Object allCourseData) {
+            public void loadFinished(Object data) {
 
             }
         });

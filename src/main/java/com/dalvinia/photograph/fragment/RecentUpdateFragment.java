@@ -70,7 +70,7 @@ public class RecentUpdateFragment extends Fragment {
         // Results are picked up through channelObserver, so this callback does nothing.
         sortModel = new ChannelSortModel(new LoadCallBack() {
             @Override
-            public void loadFinished(Object allCourseData) {
+            public void loadFinished(Object data) {
 
             }
         });

@@ -47,7 +47,7 @@ public class SortFragment extends Fragment {
         super.onActivityCreated(bundle);
         sortModel = new ChannelSortModel(new LoadCallBack() {
             @Override
-            public void loadFinished(Object allCourseData) {
+            public void loadFinished(Object data) {
 
             }
         });

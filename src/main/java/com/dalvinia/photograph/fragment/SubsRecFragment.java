@@ -52,7 +52,7 @@ public class SubsRecFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         model = new RecommendModel(new LoadCallBack() {
             @Override
-            public void loadFinished(Object allCourseData) {
+            public void loadFinished(Object data) {
 
             }
         });

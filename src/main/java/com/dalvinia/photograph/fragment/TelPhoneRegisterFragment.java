@@ -103,8 +103,8 @@ public class TelPhoneRegisterFragment extends Fragment implements View.OnClickLi
                     KKDialog.getInstance().dismiss();
                     Toast.makeText(getActivity(), "注册成功", Toast.LENGTH_SHORT).show();
                     getActivity().finish();
-                    Intent intent2 = new Intent(getActivity(), TabCourseActivity.class);
-                    startActivity(intent2);
+                    Intent intent = new Intent(getActivity(), TabCourseActivity.class);
+                    startActivity(intent);
                     break;
                 }
                 case 2: {
@@ -151,7 +151,7 @@ public class TelPhoneRegisterFragment extends Fragment implements View.OnClickLi
      * On blur, the remote duplicate check runs on a new thread while the local syntax check runs
      * right away. Both can post what == 0, so the error line shows whichever result arrives last.
      */
-    private View.OnFocusChangeListener TelFocusListener = new View.OnFocusChangeListener() {
+    private View.OnFocusChangeListener telFocusListener = new View.OnFocusChangeListener() {
         public void onFocusChange(View v, boolean hasFocus) {
             if (!hasFocus) {
                 content_line_one.setBackgroundColor(getActivity().getResources().getColor(R.color.content_line));
@@ -430,7 +430,7 @@ public class TelPhoneRegisterFragment extends Fragment implements View.OnClickLi
         etPassword = (EditText) view.findViewById(R.id.et_regist_password);
         etNickName = (EditText) view.findViewById(R.id.et_nil_truename);
 
-        etTelPhone.setOnFocusChangeListener(TelFocusListener);
+        etTelPhone.setOnFocusChangeListener(telFocusListener);
         etPassword.setOnFocusChangeListener(pwdFocusListener);
         etNickName.setOnFocusChangeListener(userNameFocusListener);
 
@@ -454,10 +454,10 @@ public class TelPhoneRegisterFragment extends Fragment implements View.OnClickLi
 
         progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
 
-        content_line_one = (View) view.findViewById(R.id.content_line_one);
-        content_line_two = (View) view.findViewById(R.id.content_line_two);
-        content_line_three = (View) view.findViewById(R.id.content_line_three);
-        content_line_four = (View) view.findViewById(R.id.content_line_four);
+        content_line_one = view.findViewById(R.id.content_line_one);
+        content_line_two = view.findViewById(R.id.content_line_two);
+        content_line_three = view.findViewById(R.id.content_line_three);
+        content_line_four = view.findViewById(R.id.content_line_four);
         content_line_one.setBackgroundColor(getActivity().getResources().getColor(R.color.content_line));
         content_line_two.setBackgroundColor(getActivity().getResources().getColor(R.color.content_line));
         content_line_three.setBackgroundColor(getActivity().getResources().getColor(R.color.content_line));
@@ -573,17 +573,17 @@ public class TelPhoneRegisterFragment extends Fragment implements View.OnClickLi
         // 先判断手机号
         Syntax.ERROR_INFO checkErrorInput = Syntax.getPhoneNumberErrorInfo(telPhone);
         if (checkErrorInput != Syntax.ERROR_INFO.SUCCESS) {
-            printError(iv_tel_error, Syntax.ERROR_INFO.getType(checkErrorInput));
+            printError(iv_tel_error, Syntax.ERROR_INFO.getText(checkErrorInput));
         } else {
             // 再判断密码
             checkErrorInput = Syntax.getUserPasswordErrorInfo(password);
             if (checkErrorInput != Syntax.ERROR_INFO.SUCCESS) {
-                printError(iv_password_error, Syntax.ERROR_INFO.getType(checkErrorInput));
+                printError(iv_password_error, Syntax.ERROR_INFO.getText(checkErrorInput));
             } else {
                 // 判断用户名
                 checkErrorInput = Syntax.getUserNameErrorInfo(userName);
                 if (checkErrorInput != Syntax.ERROR_INFO.SUCCESS) {
-                    printError(iv_nil_error, Syntax.ERROR_INFO.getType(checkErrorInput));
+                    printError(iv_nil_error, Syntax.ERROR_INFO.getText(checkErrorInput));
                 }
             }
         }
@@ -689,8 +689,8 @@ public class TelPhoneRegisterFragment extends Fragment implements View.OnClickLi
             // The verification code is checked only for being non-empty. Its format is left to the
             // server.
             if (code != null && !code.equals("")) {
-                boolean isBind = NetworkUtil.isNetworkAvailable(getActivity());
-                if (isBind) {
+                boolean isNetworkAvailable = NetworkUtil.isNetworkAvailable(getActivity());
+                if (isNetworkAvailable) {
                     KKDialog.getInstance().showProgressBar(getActivity(),
                             KKDialog.IS_LOADING);
                     Toast.makeText(getActivity(), "注册中", Toast.LENGTH_SHORT)
@@ -711,14 +711,13 @@ public class TelPhoneRegisterFragment extends Fragment implements View.OnClickLi
             String tel = etTelPhone.getText().toString();
             // The phone is validated again locally when sending, independent of the blur check, so
             // a code is only requested for a well-formed number.
-            Syntax.ERROR_INFO checkInput = Syntax.getPhoneNumberErrorInfo(tel);
-            switch (checkInput) {
+            Syntax.ERROR_INFO checkErrorInput = Syntax.getPhoneNumberErrorInfo(tel);
+            switch (checkErrorInput) {
                 case PHONE_NUMBER_ERROR_EMPTY:
                     Toast.makeText(getActivity(), "请输入手机号码", Toast.LENGTH_SHORT).show();
                     break;
                 case PHONE_NUMBER_ERROR_ILLEGAL:
-                    Toast toast = Toast.makeText(getActivity(), "请输入正确的手机号码", Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(getActivity(), "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
                     break;
                 case SUCCESS:
                     setTrue(iv_tel_error);

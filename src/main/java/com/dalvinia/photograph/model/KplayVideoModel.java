@@ -115,8 +115,7 @@ public class KplayVideoModel{
      * Returns null when no response is cached for videoId.
      */
     public VideoResponseEntity getVideoResponseEntity(int videoId){
-        VideoResponseEntity videoResponseEntity= RealmService.configRealm().where(VideoResponseEntity.class).equalTo("primaryKey", PhotographUrl.getWatchVideoUrl(videoId)).findFirst();
-        return videoResponseEntity==null ? null : videoResponseEntity;
+        return RealmService.configRealm().where(VideoResponseEntity.class).equalTo("primaryKey", PhotographUrl.getWatchVideoUrl(videoId)).findFirst();
     }
     /**
      * Returns null, not an empty list, when the response or its resultInfo is missing.

@@ -128,11 +128,11 @@ public class CoursePopView extends RelativeLayout implements View.OnClickListene
         selectView.clearAnimation();
         // Turns 0 to -180 degrees about the image centre. With fill-after, the arrow stays flipped
         // while the panel is open.
-        mResetRotateAnimation = new RotateAnimation(0, rotateAngle, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        mResetRotateAnimation.setInterpolator(ANIMATION_INTERPOLATOR);
-        mResetRotateAnimation.setDuration(FLIP_ANIMATION_DURATION);
-        mResetRotateAnimation.setFillAfter(true);
-        mResetRotateAnimation.setAnimationListener(new Animation.AnimationListener() {
+        mRotateAnimation = new RotateAnimation(0, rotateAngle, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        mRotateAnimation.setInterpolator(ANIMATION_INTERPOLATOR);
+        mRotateAnimation.setDuration(FLIP_ANIMATION_DURATION);
+        mRotateAnimation.setFillAfter(true);
+        mRotateAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -148,17 +148,17 @@ public class CoursePopView extends RelativeLayout implements View.OnClickListene
 
             }
         });
-        selectView.startAnimation(mResetRotateAnimation);
+        selectView.startAnimation(mRotateAnimation);
     }
 
     public void stopRotateAnimation() {
         selectView.clearAnimation();
         // Reverse turn from -180 back to 0. The panel is hidden only after this ends.
-        mRotateAnimation = new RotateAnimation(rotateAngle, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        mRotateAnimation.setInterpolator(ANIMATION_INTERPOLATOR);
-        mRotateAnimation.setDuration(FLIP_ANIMATION_DURATION);
-        mRotateAnimation.setFillAfter(true);
-        mRotateAnimation.setAnimationListener(new Animation.AnimationListener() {
+        mResetRotateAnimation = new RotateAnimation(rotateAngle, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        mResetRotateAnimation.setInterpolator(ANIMATION_INTERPOLATOR);
+        mResetRotateAnimation.setDuration(FLIP_ANIMATION_DURATION);
+        mResetRotateAnimation.setFillAfter(true);
+        mResetRotateAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -174,7 +174,7 @@ public class CoursePopView extends RelativeLayout implements View.OnClickListene
 
             }
         });
-        selectView.startAnimation(mRotateAnimation);
+        selectView.startAnimation(mResetRotateAnimation);
     }
 
     public void showPoppyView() {
