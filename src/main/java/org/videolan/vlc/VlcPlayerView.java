@@ -1798,7 +1798,7 @@ public class VlcPlayerView extends FrameLayout implements IVideoPlayer, Watched,
 
                     // A normal end means current time and length match to the second (599.2 s and
                     // 599.9 s both give 599) and time is not 0. Only playlist playback reports the
-                    // end and moves on. Full-screen-only mode closes the player instead of
+                    // end and moves on. Full-screen-only mode closes the activity instead of
                     // playing the next item.
                     if (( (int) player.mLibVLC.getTime() / 1000 == (int) player.mLibVLC.getLength() / 1000) && player.mLibVLC.getTime() != 0 ) {
                         if (player.videoItemses != null ) {
